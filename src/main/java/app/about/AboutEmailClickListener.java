@@ -1,0 +1,37 @@
+package app.about;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.taldalix.camera2enabler.fragments.about_developer.AboutFragment;
+
+/**
+ * Opens an email draft from the about screen with a preset subject and an empty body.
+ */
+public final class AboutEmailClickListener implements View.OnClickListener{
+
+    public final AboutFragment $;
+
+    public AboutEmailClickListener(final AboutFragment $){
+        this.$ = $;
+    }
+
+    @Override
+    public final void onClick(final View view){
+        final Context ctx = $.f();
+
+        String mailto = "mailto:" + "developer@mail.example" +
+                "?" +
+                "&subject=" + Uri.encode("About Camera2 API Enabler(F)") +
+                "&body=" + Uri.encode("");
+
+        // ACTION_VIEW on a mailto URI lets the system pick the mail app. It throws if none is
+        // installed.
+        Intent emailIntent = new Intent(Intent.ACTION_VIEW);
+        emailIntent.setData(Uri.parse(mailto));
+
+        ctx.startActivity(emailIntent);
+    }
+}

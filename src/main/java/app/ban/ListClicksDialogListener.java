@@ -1,0 +1,64 @@
+package app.ban;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.core.ban.store.click.ClickRecord;
+import app.ban.model.BanRecord;
+
+import com.taldalix.anti_clickattack.TestActivity;
+
+/**
+ * Negative button of the options dialog: collects stored clicks, the clicked-day count and ban
+ * history into one dialog and the debug log.
+ */
+public final class ListClicksDialogListener implements DialogInterface.OnClickListener {
+  public final com.taldalix.anti_clickattack.TestActivity activity;
+
+  public ListClicksDialogListener(com.taldalix.anti_clickattack.TestActivity activity) {
+	 this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+	 StringBuilder builder = new StringBuilder();
+	 builder.append("Three hours ago\n");
+	 try {
+		for (ClickRecord click : BanUtils.getClicksWithin(activity.context, 11, 3)) {
+		  // A new formatter is created for every line.
+		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
+		}
+		builder.append("----\n");
+		builder.append("This Days Clicks\n");
+		for (ClickRecord click : BanUtils.getTodayClicks(activity.context)) {
+		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
+		}
+		builder.append("----\n");
+		builder.append("Last 7 Days Clicks\n");
+		for (ClickRecord click : BanUtils.getClicksWithin(activity.context, 7, 7)) {
+		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
+		}
+		// Queries the store a second time just for the count.
+		builder.append("Last 7 Days Clicks SIZE: " + BanUtils.getClicksWithin(activity.context, 7, 7).size() + "\n");
+		builder.append("----\n");
+		builder.append("Clicked dayCount\n");
+		builder.append(BanUtils.getClickedDayCount(activity.context) + "\n");
+		builder.append("----\n");
+		builder.append("getBanHistory: \n");
+		for (BanRecord ban : BanUtils.getBanHistory(activity.context)) {
+		  builder.append("Ban Date: " + BanUtils.createTimestampFormat().format(ban.banDate) + "\nBan Expire Date: "
+				  + BanUtils.createTimestampFormat().format(ban.expireDate) + "\ncause: " + ban.cause);
+		}
+		builder.append("----\n");
+	 } catch (Exception e) {
+		e.printStackTrace();
+		builder.append(e.getMessage());
+	 }
+	 builder.append("----\n");
+	 Log.d("MainActivity", "onCreate: Output:\n" + builder.toString());
+	 AlertDialog alertDialog = new AlertDialog.Builder(activity.context).create();
+	 alertDialog.setMessage(builder.toString());
+	 alertDialog.show();
+  }
+}

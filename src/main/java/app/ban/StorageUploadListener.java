@@ -1,0 +1,41 @@
+package app.ban;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ban.check.BanCheckConsumer;
+import app.ban.check.CheckContext;
+import app.ban.check.CheckException;
+import app.ban.check.ErrorConsumer;
+import app.ban.model.BanStatusObservable;
+
+import com.taldalix.anti_clickattack.TestActivity;
+
+public final class StorageUploadListener implements View.OnClickListener {
+  public final TestActivity activity;
+  public final CheckContext storageContext;
+
+  public StorageUploadListener(TestActivity activity, CheckContext storageContext) {
+	 this.activity = activity;
+	 this.storageContext = storageContext;
+  }
+
+  @Override
+  public final void onClick(View v) {
+	 StatusResultHandler resultHandler = new StatusResultHandler(activity);
+	 try {
+		// Any non-zero result throws, and the catch below swallows it, so the click returns
+		// without starting a check.
+		if (b.i.c.a_2.a(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+		  throw new CheckException("Storage permission denied, Unable to check status");
+		}
+	 } catch (Exception e) {
+		return;
+	 }
+	 Context context = storageContext.context;
+	 // Results and errors of the status check both go to the same result handler.
+	 new BanStatusObservable(context).f(d.a.j.a_2.a).b(d.a.e.a.a_2.a())
+			 .c(new BanCheckConsumer(storageContext, resultHandler), new ErrorConsumer(resultHandler),
+					 d.a.i.b.a_2.b, d.a.i.b.a_2.c_4);
+  }
+}

@@ -1,0 +1,69 @@
+package app.ban.check;
+
+import app.ban.BanLauncher;
+import app.ban.BanUtils;
+import app.ban.check.CheckContext.BanCallback;
+import app.core.ban.store.click.ClickRecord;
+
+import com.taldalix.camera2enabler.R;
+
+import d.a.h.b_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+public final class BanCheckConsumer implements b_2 {
+
+    public final CheckContext checker;
+    public final BanCallback callback;
+
+    public BanCheckConsumer(
+            CheckContext checker, BanCallback callback) {
+
+        this.checker = checker;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object value) {
+        Boolean aBoolean = (Boolean) value;
+        Objects.requireNonNull(checker);
+        // Only a false value runs the click checks; true skips recording and goes straight to the
+        // ban screen.
+        if (!aBoolean) {
+            ArrayList<ClickRecord> result;
+            result = BanUtils.getClicksInPeriod(checker.context, 11, 24);
+            // Six or more clicks record a ban scaled by 7 * 2^banCount, e.g. 28 after two earlier
+            // bans.
+            if (result.size() < 6) {
+                int cc = BanUtils.countClickedDaysInWeek(checker.context);
+                // More than three clicked days plus at least three weekly clicks record a ban of
+                // 2^banCount.
+                if (cc > 3) {
+                    ArrayList<ClickRecord> weeklyClickRes = BanUtils.getClicksInPeriod(checker.context, 7, 7);
+                    if (weeklyClickRes.size() >= 3) {
+                        //ban at
+                        BanUtils.recordBan(checker.context, new Date(), 12,
+                                (int) (Math.pow(2d, BanUtils.getBanCount(checker.context)) * 1),
+                                checker.context.getString(R.string.clickRateInWeek, cc, weeklyClickRes.size()) + "\n" +
+                                        checker.context.getString(R.string.clickedDayCountInAWeek, cc));
+                    } else {
+                        // No ban applies, so this returns without launching the ban screen.
+                        Objects.requireNonNull((BanLauncher) callback);
+                        return;
+                    }
+                } else {
+                    Objects.requireNonNull((BanLauncher) callback);
+                    return;
+                }
+            } else {
+                //ban at
+                BanUtils.recordBan(checker.context, new Date(), 7,
+                        (int) (Math.pow(2d, BanUtils.getBanCount(checker.context)) * 7),
+                        checker.context.getString(R.string.clickRateInHour, 24, result.size()));
+            }
+        }
+        ((BanLauncher) callback).launchBanScreen();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ban.check;
+
+import app.ban.BanLauncher;
+import app.ban.check.CheckContext.BanCallback;
+
+import d.a.h.b_2;
+
+import java.util.Objects;
+
+public final class ErrorConsumer implements b_2 {
+
+    public final BanCallback callback;
+
+    public ErrorConsumer(BanCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(Object value) {
+        // The value must be a Throwable and the callback a BanLauncher, or the casts throw.
+        Throwable throwable = (Throwable) value;
+        Exception e = new Exception(throwable);
+        Objects.requireNonNull((BanLauncher) callback);
+    }
+}

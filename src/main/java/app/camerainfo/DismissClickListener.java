@@ -1,0 +1,20 @@
+package app.camerainfo;
+
+import android.view.View;
+
+import app.ui.sheet.ChoiceSheet;
+
+public final class DismissClickListener implements View.OnClickListener{
+
+    public final ChoiceSheet $;
+
+    public DismissClickListener(final ChoiceSheet $){
+        this.$ = $;
+    }
+
+    @Override
+    public final void onClick(final View view){
+        // Does nothing but call t0 on the sheet it was given.
+        $.t0();
+    }
+}

@@ -1,0 +1,40 @@
+package app.camerainfo;
+
+import android.view.View;
+
+import app.ban.BanUtils;
+import app.errorreport.ErrorSheetFragment;
+import app.root.command.CommandResult;
+import app.ui.sheet.ChoiceSheet;
+
+import com.taldalix.camera2enabler.fragments.camerainfo.CameraInfoFragment;
+
+public final class RebootClickListener implements View.OnClickListener{
+    
+    public final CameraInfoFragment $;
+    
+    public final ChoiceSheet dialog;
+    
+    public RebootClickListener(final CameraInfoFragment $,
+                               final ChoiceSheet dialog){
+        this.$ = $;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(final View view){
+        try{
+            // Closed before the command runs, so the dialog goes away even when the reboot fails
+            // or throws.
+            dialog.t0();
+            final CommandResult res = BanUtils.runRootShell("reboot");
+            // The error sheet, with command, output and exit code, appears only when the result
+            // reports failure.
+            if(res.failed)
+            new ErrorSheetFragment($.f(), "Unable to reboot device", res, null).y0($.j(), null);
+        }catch(Exception ex){
+            // Exceptions are only logged and show nothing to the user.
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.errorreport;
+
+import android.os.Build;
+import android.view.View;
+
+import app.ban.BanUtils;
+
+/**
+ * Runs "ls" only to get a CommandResult whose failed flag fills the report's root line.
+ */
+public final class ReportClickListener implements View.OnClickListener{
+
+    public final ErrorSheetFragment $;
+
+    public ReportClickListener(final ErrorSheetFragment $){
+        this.$ = $;
+    }
+
+    @Override
+    public final void onClick(final View view){
+        // Oreo and newer open a mailto link, older versions go through an email chooser
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        BanUtils.runCommandAsync("ls").c(new MailtoReportAction($, new StringBuilder(), $.errorMessage),
+                                         d.a.i.b.a_2.d,
+                                         d.a.i.b.a_2.b,
+                                         d.a.i.b.a_2.c_4);
+        else 
+        BanUtils.runCommandAsync("ls").c(new EmailReportAction($, new StringBuilder(), $.errorMessage),
+                                         StackTracePrinter.INSTANCE,
+                                         d.a.i.b.a_2.b,
+                                         d.a.i.b.a_2.c_4);
+        $.t0();
+    }
+}

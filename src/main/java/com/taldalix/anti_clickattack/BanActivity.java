@@ -1,0 +1,77 @@
+package com.taldalix.anti_clickattack;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import b.b.c.h;
+
+import app.features.ban.BanButtonClickListener;
+import app.ban.BanUtils;
+import app.ban.model.BanStatusObservable;
+
+import com.taldalix.camera2enabler.R;
+
+import java.util.Timer;
+
+@SuppressLint("CheckResult")
+public class BanActivity extends h {
+    public Context context = this;
+    public Timer timer;
+
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        @SuppressLint("ResourceType") CardView button = findViewById(R.id.cv_button);
+        @SuppressLint("ResourceType") TextView firstText = findViewById(R.id.textView6);
+        @SuppressLint("ResourceType") TextView secondText = findViewById(R.id.text_title);
+        @SuppressLint("ResourceType") TextView thirdText = findViewById(R.id.textView2);
+
+        // This is set up in onResume, so the ban status is checked again each time the activity
+        // returns to the foreground.
+        button.setOnClickListener(new BanButtonClickListener(this));
+        new BanStatusObservable(this)
+                .f(d.a.j.a_2.a)
+                .b(d.a.e.a.a_2.a())
+                .d(new BanStatusObserver(this, firstText, secondText, thirdText, button));
+        ((TextView) findViewById(R.id.text_banCause)).setText(BanUtils.getLatestBan(this).cause);
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ban);
+
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // timer is created only when the observer reports a ban, so it may still be null here.
+        if (timer != null){
+            timer.cancel();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Cancelled on every pause. A cancelled Timer cannot be reused, so the observer creates a
+        // new one after the next resume if the ban still holds.
+        if (timer != null){
+            timer.cancel();
+        }
+    }
+}
