@@ -15,6 +15,6 @@ public final class AboutBackClickListener implements View.OnClickListener{
     @Override
     public final void onClick(final View view){
         // Goes through the same path as the system back key.
-        $.f().onBackPressed();
+        $.getActivity().onBackPressed();
     }
 }

@@ -20,7 +20,7 @@ public final class AboutEmailClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(final View view){
-        final Context ctx = $.f();
+        final Context ctx = $.getActivity();
 
         String mailto = "mailto:" + "developer@mail.example" +
                 "?" +

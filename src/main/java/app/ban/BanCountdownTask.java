@@ -2,7 +2,7 @@ package app.ban;
 
 import android.util.Log;
 
-import com.taldalix.anti_clickattack.BanActivity;
+import com.taldalix.anti_clickattack.BanStatusObserver;
 import com.taldalix.camera2enabler.R;
 
 import app.ban.data.DatabaseManager;
@@ -24,9 +24,9 @@ import org.json.JSONObject;
  * off the main thread, so every view change is posted with runOnUiThread.
  */
 public class BanCountdownTask extends TimerTask {
-  public final BanActivity.BanStatusObserver banHolder;
+  public final BanStatusObserver banHolder;
 
-  public BanCountdownTask(BanActivity.BanStatusObserver banHolder) {
+  public BanCountdownTask(BanStatusObserver banHolder) {
 	 this.banHolder = banHolder;
   }
 
@@ -35,7 +35,7 @@ public class BanCountdownTask extends TimerTask {
 	 actionTaskLoop(banHolder);
   }
 
-  private void actionTaskLoop(final BanActivity.BanStatusObserver banHolder) {
+  private void actionTaskLoop(final BanStatusObserver banHolder) {
 	 try {
 		final Map<TimeUnit, Long> remaining = getRemaining(banHolder);
 		if (remaining.get(java.util.concurrent.TimeUnit.MILLISECONDS) < 0) {
@@ -83,7 +83,7 @@ public class BanCountdownTask extends TimerTask {
 	 }
   }
 
-  private Map<TimeUnit, Long> getRemaining(BanActivity.BanStatusObserver banHolder) throws ParseException {
+  private Map<TimeUnit, Long> getRemaining(BanStatusObserver banHolder) throws ParseException {
 	 Date date = new Date();
 	 Date expireDate = null;
 	 try {

@@ -59,7 +59,7 @@ public final class BanUtils {
             Calendar expireCalendar = Calendar.getInstance();
             expireCalendar.setTime(new Date());
             expireCalendar.add(units, amount);
-            databaseManager.banHistoryTable.put(createBanJson(
+            databaseManager.banHistory.put(createBanJson(
                     createTimestampFormat().format(date),
                     createTimestampFormat().format(expireCalendar.getTime()),
                     cause
@@ -71,16 +71,15 @@ public final class BanUtils {
     }
 
     public static void navigateToFragment(Activity activity, int idActionId) {
-        b.r.o navOptions = new b.r.o(
-                false,
-                -1,
-                false,
-                R.anim.fragment_close_enter,
-                R.anim.fragment_close_exit,
-                -1,
-                -1
-        );
-        b.i.b.c_2.u(activity, R.id.nav_host_fragment).d(idActionId, null, navOptions);
+        androidx.navigation.NavOptions navOptions = new androidx.navigation.NavOptions.Builder()
+                .setLaunchSingleTop(false)
+                .setPopUpTo(-1, false)
+                .setEnterAnim(R.anim.fragment_close_enter)
+                .setExitAnim(R.anim.fragment_close_exit)
+                .setPopEnterAnim(-1)
+                .setPopExitAnim(-1)
+                .build();
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(idActionId, null, navOptions);
     }
 
     public static CommandResult runRootShell(String command){
@@ -173,9 +172,9 @@ public final class BanUtils {
         if (parts.length != 3) {
             throw new IllegalArgumentException("Invalid encypted text format");
         }
-        byte[] salt = CryptoUtils.decode(parts[0]);
-        byte[] iv = CryptoUtils.decode(parts[1]);
-        byte[] cipherBytes = CryptoUtils.decode(parts[2]);
+        byte[] salt = CryptoUtils.decodeBase64(parts[0]);
+        byte[] iv = CryptoUtils.decodeBase64(parts[1]);
+        byte[] cipherBytes = CryptoUtils.decodeBase64(parts[2]);
         SecretKey key = CryptoUtils.deriveKey(password, salt);
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -201,7 +200,7 @@ public final class BanUtils {
             random.nextBytes(iv);
             cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
             byte[] cipherBytes = cipher.doFinal(content.getBytes("UTF-8"));
-            encrypted = String.format("%s%s%s%s%s", CryptoUtils.encode(salt), "]", CryptoUtils.encode(iv), "]", CryptoUtils.encode(cipherBytes));
+            encrypted = String.format("%s%s%s%s%s", CryptoUtils.encodeBase64(salt), "]", CryptoUtils.encodeBase64(iv), "]", CryptoUtils.encodeBase64(cipherBytes));
         } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
@@ -261,9 +260,9 @@ public final class BanUtils {
         if (throwable == null) {
             throwable = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            boolean isESS = throwable instanceof d.a.g.b_2 || throwable instanceof IllegalStateException || throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException || throwable instanceof d.a.g.a_2;
+            boolean isESS = throwable instanceof io.reactivex.exceptions.OnErrorNotImplementedException || throwable instanceof IllegalStateException || throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException || throwable instanceof io.reactivex.exceptions.CompositeException;
             if (!isESS) {
-                throwable = new d.a.g.d_2(throwable);
+                throwable = new io.reactivex.exceptions.UndeliverableException(throwable);
             }
         }
         throwable.printStackTrace();
@@ -271,23 +270,23 @@ public final class BanUtils {
         currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, throwable);
     }
 
-    public static d.a.d_2 checkCallableResultNonNull(final Callable<d.a.d_2> callable) {
+    public static io.reactivex.Scheduler checkCallableResultNonNull(final Callable<io.reactivex.Scheduler> callable) {
         try {
-            final d.a.d_2 result = callable.call();
+            final io.reactivex.Scheduler result = callable.call();
             if (result == null) throw new NullPointerException("Scheduler Callable result can't be null");
             return result;
         } catch (Throwable t) {
-            throw  d.a.i.h.a_2.a(t);
+            throw  io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(t);
         }
     }
 
-    public static d.a.b_2<CommandResult> runCommandAsync(String command) {
-        return new RootCommandObservable(command).f(d.a.j.a_2.a).b(d.a.e.a.a_2.a());
+    public static io.reactivex.Observable<CommandResult> runCommandAsync(String command) {
+        return new RootCommandObservable(command).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public static int getBanCount(Context context) {
         try {
-            return new DatabaseManager(context).banHistoryTable.length();
+            return new DatabaseManager(context).banHistory.length();
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -298,7 +297,7 @@ public final class BanUtils {
         BanRecord banRecord = null;
         try {
             DatabaseManager databaseManager = new DatabaseManager(context);
-            JSONArray banHistoryArray = databaseManager.banHistoryTable;
+            JSONArray banHistoryArray = databaseManager.banHistory;
             int loopRange = 0;
             if (banHistoryArray.length() > 0) loopRange = banHistoryArray.length() - 1;
             JSONObject jsonObj = banHistoryArray.getJSONObject(loopRange);
@@ -315,11 +314,11 @@ public final class BanUtils {
         ArrayList<BanRecord> banHistoryCollection = new ArrayList<>();
         try {
             DatabaseManager databaseManager = new DatabaseManager(context);
-            for (int i = 0; i < databaseManager.banHistoryTable.length(); i++) {
+            for (int i = 0; i < databaseManager.banHistory.length(); i++) {
                 try {
-                    String bannedDateString = databaseManager.banHistoryTable.getJSONObject(i).getString("bannedDate");
-                    String expireDateString = databaseManager.banHistoryTable.getJSONObject(i).getString("expireDate");
-                    String causeString = databaseManager.banHistoryTable.getJSONObject(i).getString("cause");
+                    String bannedDateString = databaseManager.banHistory.getJSONObject(i).getString("bannedDate");
+                    String expireDateString = databaseManager.banHistory.getJSONObject(i).getString("expireDate");
+                    String causeString = databaseManager.banHistory.getJSONObject(i).getString("cause");
                     banHistoryCollection.add(
                             new BanRecord(
                                     createTimestampFormat().parse(bannedDateString),
@@ -354,7 +353,7 @@ public final class BanUtils {
         ArrayList<ClickRecord> clickHistoryCollection = new ArrayList<>();
         try {
             DatabaseManager databaseManager = new DatabaseManager(context);
-            JSONArray clickHistoryArray = databaseManager.clickTable;
+            JSONArray clickHistoryArray = databaseManager.clicks;
             for (int i = 0; i < clickHistoryArray.length(); i++) {
                 clickHistoryCollection.add(
                         new ClickRecord(
@@ -425,12 +424,12 @@ public final class BanUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public static final <T> Class<T> toObjectClass(e.i.b_2<T> $this$javaObjectType) {
+    public static final <T> Class<T> toObjectClass(kotlin.reflect.KClass<T> $this$javaObjectType) {
         if ($this$javaObjectType == null) {
-            e.h.b.d_2.e("$this$javaObjectType");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$javaObjectType, "$this$javaObjectType");
             throw null;
         }
-        Class jClass = ((e.h.b.b_2)$this$javaObjectType).a();
+        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer)$this$javaObjectType).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
         }
@@ -466,38 +465,38 @@ public final class BanUtils {
             int lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
             int hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
             PropLine propLine = new PropLine(null, null, null);
-            propLine.cameraId = cameraId;
+            propLine.key = cameraId;
             if (hardwareLevel != 0) {
                 if (hardwareLevel != 1) {
                     if (hardwareLevel != 2) {
                         if (hardwareLevel != 3) {
                             if (hardwareLevel != 4) {
-                                propLine.level = "N/A";
+                                propLine.value = "N/A";
                             } else {
-                                propLine.level = "LEVEL_EXTERNAL";
+                                propLine.value = "EXTERNAL";
                             }
                         } else {
-                            propLine.level = "LEVEL_3";
+                            propLine.value = "LEVEL_3";
                         }
                     } else {
-                        propLine.level = "LEGACY";
+                        propLine.value = "LEGACY";
                     }
                 } else {
-                    propLine.level = "FULL";
+                    propLine.value = "FULL";
                 }
             } else {
-                propLine.level = "LIMITED";
+                propLine.value = "LIMITED";
             }
             if (lensFacing != 0) {
                 if (lensFacing != 1) {
                     if (lensFacing == 2) {
-                        propLine.facing = "EXTERNAL";
+                        propLine.extra = "EXTERNAL";
                     }
                 } else {
-                    propLine.facing = "BACK";
+                    propLine.extra = "BACK";
                 }
             } else {
-                propLine.facing = "FRONT";
+                propLine.extra = "FRONT";
             }
             cameras.add(propLine);
         }

@@ -44,7 +44,7 @@ public final class ClickTimeSetListener implements TimePickerDialog.OnTimeSetLis
 	 Date time = calendar.getTime();
 	 try {
 		DatabaseManager databaseManager = new DatabaseManager(context);
-		JSONArray clickHistory = databaseManager.clickHistory;
+		JSONArray clickHistory = databaseManager.clicks;
 		String clickDate = BanUtils.createTimestampFormat().format(time);
 		JSONObject click;
 		try {

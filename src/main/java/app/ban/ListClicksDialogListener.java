@@ -25,30 +25,30 @@ public final class ListClicksDialogListener implements DialogInterface.OnClickLi
 	 StringBuilder builder = new StringBuilder();
 	 builder.append("Three hours ago\n");
 	 try {
-		for (ClickRecord click : BanUtils.getClicksWithin(activity.context, 11, 3)) {
+		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, 11, 3)) {
 		  // A new formatter is created for every line.
 		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
 		}
 		builder.append("----\n");
 		builder.append("This Days Clicks\n");
-		for (ClickRecord click : BanUtils.getTodayClicks(activity.context)) {
+		for (ClickRecord click : BanUtils.getClicksToday(activity.context)) {
 		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
 		}
 		builder.append("----\n");
 		builder.append("Last 7 Days Clicks\n");
-		for (ClickRecord click : BanUtils.getClicksWithin(activity.context, 7, 7)) {
+		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, 7, 7)) {
 		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
 		}
 		// Queries the store a second time just for the count.
-		builder.append("Last 7 Days Clicks SIZE: " + BanUtils.getClicksWithin(activity.context, 7, 7).size() + "\n");
+		builder.append("Last 7 Days Clicks SIZE: " + BanUtils.getClicksInPeriod(activity.context, 7, 7).size() + "\n");
 		builder.append("----\n");
 		builder.append("Clicked dayCount\n");
-		builder.append(BanUtils.getClickedDayCount(activity.context) + "\n");
+		builder.append(BanUtils.countClickedDaysInWeek(activity.context) + "\n");
 		builder.append("----\n");
 		builder.append("getBanHistory: \n");
 		for (BanRecord ban : BanUtils.getBanHistory(activity.context)) {
-		  builder.append("Ban Date: " + BanUtils.createTimestampFormat().format(ban.banDate) + "\nBan Expire Date: "
-				  + BanUtils.createTimestampFormat().format(ban.expireDate) + "\ncause: " + ban.cause);
+		  builder.append("Ban Date: " + BanUtils.createTimestampFormat().format(ban.start) + "\nBan Expire Date: "
+				  + BanUtils.createTimestampFormat().format(ban.end) + "\ncause: " + ban.label);
 		}
 		builder.append("----\n");
 	 } catch (Exception e) {

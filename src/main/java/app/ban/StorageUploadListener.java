@@ -22,11 +22,11 @@ public final class StorageUploadListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-	 StatusResultHandler resultHandler = new StatusResultHandler(activity);
+	 BanLauncher resultHandler = new BanLauncher(activity);
 	 try {
 		// Any non-zero result throws, and the catch below swallows it, so the click returns
 		// without starting a check.
-		if (b.i.c.a_2.a(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 		  throw new CheckException("Storage permission denied, Unable to check status");
 		}
 	 } catch (Exception e) {
@@ -34,8 +34,8 @@ public final class StorageUploadListener implements View.OnClickListener {
 	 }
 	 Context context = storageContext.context;
 	 // Results and errors of the status check both go to the same result handler.
-	 new BanStatusObservable(context).f(d.a.j.a_2.a).b(d.a.e.a.a_2.a())
-			 .c(new BanCheckConsumer(storageContext, resultHandler), new ErrorConsumer(resultHandler),
-					 d.a.i.b.a_2.b, d.a.i.b.a_2.c_4);
+	 new BanStatusObservable(context).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+			 .subscribe(new BanCheckConsumer(storageContext, resultHandler), new ErrorConsumer(resultHandler),
+					 io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
   }
 }

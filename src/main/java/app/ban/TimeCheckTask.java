@@ -50,7 +50,7 @@ public final class TimeCheckTask implements Runnable {
         } catch (Exception e) {
             BanChecker.BanCallback banCallback = (BanChecker.BanCallback) client.callback;
             Log.e("SntpClient", e.getMessage());
-            banCallback.emitter.c(new Error("Unable connect internet to check time! Check your internet connection."));
+            banCallback.emitter.onError(new Error("Unable connect internet to check time! Check your internet connection."));
         } finally {
             if (socket != null) {
                 socket.close();
@@ -68,14 +68,14 @@ public final class TimeCheckTask implements Runnable {
                 Date date = BanUtils.createTimestampFormat().parse(networkFormatTimestamp.replace("+0000", "").replace("T", " "));
                 Log.d("BanUtils", "onTimeReceived: ");
                 if (date.after(banCallback.expireDate)) {
-                    banCallback.emitter.d(Boolean.FALSE);
+                    banCallback.emitter.onNext(Boolean.FALSE);
                 } else {
-                    banCallback.emitter.d(Boolean.TRUE);
+                    banCallback.emitter.onNext(Boolean.TRUE);
                 }
                 Log.d("BanUtils", "onTimeReceived: ");
             } catch (ParseException e) {
                 e.printStackTrace();
-                banCallback.emitter.c(e);
+                banCallback.emitter.onError(e);
             }
         }
     }

@@ -16,6 +16,6 @@ public final class BackPressClickListener implements View.OnClickListener{
     public void onClick(final View view){
         // Routes through onBackPressed, so the activity's usual back handling decides where this
         // goes.
-        $.f().onBackPressed();
+        $.getActivity().onBackPressed();
     }
 }

@@ -14,7 +14,7 @@ public final class DismissClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(final View view){
-        // Does nothing but call t0 on the sheet it was given.
-        $.t0();
+        // Does nothing but call dismiss on the sheet it was given.
+        $.dismiss();
     }
 }

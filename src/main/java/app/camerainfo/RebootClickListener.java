@@ -26,12 +26,12 @@ public final class RebootClickListener implements View.OnClickListener{
         try{
             // Closed before the command runs, so the dialog goes away even when the reboot fails
             // or throws.
-            dialog.t0();
+            dialog.dismiss();
             final CommandResult res = BanUtils.runRootShell("reboot");
             // The error sheet, with command, output and exit code, appears only when the result
             // reports failure.
             if(res.failed)
-            new ErrorSheetFragment($.f(), "Unable to reboot device", res, null).y0($.j(), null);
+            new ErrorSheetFragment($.getActivity(), "Unable to reboot device", res, null).show($.getParentFragmentManager(), null);
         }catch(Exception ex){
             // Exceptions are only logged and show nothing to the user.
             ex.printStackTrace();

@@ -23,7 +23,7 @@ public final class ResetRebootTimeClickListener implements View.OnClickListener{
     public final void onClick(final View view){
         // apply() writes in the background, so the dialog closes without waiting for the disk
         // write.
-        $.f().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putLong("lastRebootTime", -1).apply();
-        dialog.t0();
+        $.getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putLong("lastRebootTime", -1).apply();
+        dialog.dismiss();
     }
 }

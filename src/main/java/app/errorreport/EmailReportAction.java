@@ -8,7 +8,7 @@ import app.root.command.CommandResult;
 /**
  * Same report as the mailto variant, but passed as ACTION_SEND extras instead of a URI.
  */
-public final class EmailReportAction implements d.a.h.b_2<CommandResult>{
+public final class EmailReportAction implements io.reactivex.functions.Consumer<CommandResult>{
 
     public final ErrorSheetFragment $;
 
@@ -25,7 +25,7 @@ public final class EmailReportAction implements d.a.h.b_2<CommandResult>{
     }
 
     @Override
-    public final void a(final CommandResult result){
+    public final void accept(final CommandResult result){
         // Appends to the given builder, keeping its existing text first. The root line prints true
         // when result.failed is false.
         final String details = builder

@@ -21,7 +21,7 @@ import com.taldalix.camera2enabler.R;
 /**
  * Bottom sheet that shows an error message, with a card that sends a report by email.
  */
-public class ErrorSheetFragment extends c.b.b.b.g.d_2{
+public class ErrorSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment{
    
 	public String errorMessage;
     
@@ -79,14 +79,14 @@ public class ErrorSheetFragment extends c.b.b.b.g.d_2{
 	
 	// Restarts the main activity once the sheet goes away
 	@Override
-	public void N(){
-		D = true;
-		Toast.makeText(f(), "onDestroy!", 0).show();
+	public void onDestroy(){
+		super.onDestroy();
+		Toast.makeText(getActivity(), "onDestroy!", 0).show();
 		Bundle b = new Bundle();
 		b.putBoolean("isErrorOccured", true);
-		Intent mainIntent = new Intent(f(), MainActivity.class);
-		f().finish();
-		f().startActivity(mainIntent);
+		Intent mainIntent = new Intent(getActivity(), MainActivity.class);
+		getActivity().finish();
+		getActivity().startActivity(mainIntent);
 	}
 	
 }

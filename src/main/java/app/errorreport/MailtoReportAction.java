@@ -9,7 +9,7 @@ import app.root.command.CommandResult;
 /**
  * Builds a report from the command result and opens it as a mailto link for the user's mail app.
  */
-public final class MailtoReportAction implements d.a.h.b_2<CommandResult>{
+public final class MailtoReportAction implements io.reactivex.functions.Consumer<CommandResult>{
 
     public final ErrorSheetFragment $;
 
@@ -26,7 +26,7 @@ public final class MailtoReportAction implements d.a.h.b_2<CommandResult>{
     }
 
     @Override
-    public final void a(final CommandResult result){
+    public final void accept(final CommandResult result){
         // Appends to the given builder, so any text already in it comes before the details. The
         // root line reads true when the command did not fail.
         final String details = builder

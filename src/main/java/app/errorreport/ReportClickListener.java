@@ -20,15 +20,15 @@ public final class ReportClickListener implements View.OnClickListener{
     public final void onClick(final View view){
         // Oreo and newer open a mailto link, older versions go through an email chooser
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-        BanUtils.runCommandAsync("ls").c(new MailtoReportAction($, new StringBuilder(), $.errorMessage),
-                                         d.a.i.b.a_2.d,
-                                         d.a.i.b.a_2.b,
-                                         d.a.i.b.a_2.c_4);
+        BanUtils.runCommandAsync("ls").subscribe(new MailtoReportAction($, new StringBuilder(), $.errorMessage),
+                                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                         io.reactivex.internal.functions.Functions.emptyConsumer());
         else 
-        BanUtils.runCommandAsync("ls").c(new EmailReportAction($, new StringBuilder(), $.errorMessage),
+        BanUtils.runCommandAsync("ls").subscribe(new EmailReportAction($, new StringBuilder(), $.errorMessage),
                                          StackTracePrinter.INSTANCE,
-                                         d.a.i.b.a_2.b,
-                                         d.a.i.b.a_2.c_4);
-        $.t0();
+                                         io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                                         io.reactivex.internal.functions.Functions.emptyConsumer());
+        $.dismiss();
     }
 }

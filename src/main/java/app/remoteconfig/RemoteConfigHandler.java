@@ -2,7 +2,8 @@ package app.remoteconfig;
 
 import android.util.Log;
 
-import c.b.b.a.g.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import c.b.d.t.p.m;
 import c.b.d.t.p.p;
 
@@ -12,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
 
-public final class RemoteConfigHandler {
+public final class RemoteConfigHandler implements OnCompleteListener<Boolean> {
 
     public final MainActivity activity;
 
@@ -20,10 +21,10 @@ public final class RemoteConfigHandler {
         this.activity = activity;
     }
 
-    public final void onConfigFetched(h task) {
+    public final void onComplete(Task<Boolean> task) {
         Objects.requireNonNull(activity);
-        // Everything below runs only when task.k() returns true.
-        if (task.k()) {
+        // Everything below runs only when task.isSuccessful() returns true.
+        if (task.isSuccessful()) {
             MainActivity.sharedInstance.b("reklam_banner");
             MainActivity.sharedInstance.b("reklam_tam_ekran");
             MainActivity.sharedInstance.b("reklam_tam_ekran_2");

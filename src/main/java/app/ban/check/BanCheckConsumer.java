@@ -7,13 +7,13 @@ import app.core.ban.store.click.ClickRecord;
 
 import com.taldalix.camera2enabler.R;
 
-import d.a.h.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-public final class BanCheckConsumer implements b_2 {
+public final class BanCheckConsumer implements Consumer {
 
     public final CheckContext checker;
     public final BanCallback callback;
@@ -26,7 +26,7 @@ public final class BanCheckConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         Boolean aBoolean = (Boolean) value;
         Objects.requireNonNull(checker);
         // Only a false value runs the click checks; true skips recording and goes straight to the

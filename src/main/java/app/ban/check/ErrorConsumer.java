@@ -3,11 +3,11 @@ package app.ban.check;
 import app.ban.BanLauncher;
 import app.ban.check.CheckContext.BanCallback;
 
-import d.a.h.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class ErrorConsumer implements b_2 {
+public final class ErrorConsumer implements Consumer {
 
     public final BanCallback callback;
 
@@ -16,7 +16,7 @@ public final class ErrorConsumer implements b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         // The value must be a Throwable and the callback a BanLauncher, or the casts throw.
         Throwable throwable = (Throwable) value;
         Exception e = new Exception(throwable);

@@ -8,8 +8,8 @@ import app.ban.SntpClient;
 import app.ban.TimeCheckTask;
 import app.ban.data.DatabaseManager;
 
-import d.a.b_2;
-import d.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
 
 import org.json.JSONException;
 
-public final class BanStatusObservable extends b_2<Boolean> {
+public final class BanStatusObservable extends Observable<Boolean> {
 
     public final Context context;
 
@@ -29,14 +29,14 @@ public final class BanStatusObservable extends b_2<Boolean> {
      * Emits false when the ban history is empty; a database load failure is passed on as an error.
      */
     @Override
-    public void e(c_2<? super Boolean> o) {
+    protected void subscribeActual(Observer<? super Boolean> o) {
 
         DatabaseManager manager;
         try {
             manager = new DatabaseManager(context);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            o.c(e);
+            o.onError(e);
             return;
         }
 
@@ -46,12 +46,12 @@ public final class BanStatusObservable extends b_2<Boolean> {
             Log.d("BanUtils", "subscribeActual: ");
             Date banEnd = br.end;
             TimeZone timeZone = TimeZone.getTimeZone("GMT");
-            SntpClient.Callback timeCallback = new SntpClient.Callback() {};
+            SntpClient.TimeCallback timeCallback = new BanChecker.BanCallback(o, banEnd);
             // The time check runs on a new thread, so the SNTP network request stays off the
             // calling thread.
             new Thread(new TimeCheckTask(timeCallback, timeZone)).start();
         } else {
-            o.d(false);
+            o.onNext(false);
         }
 
     }

@@ -16,11 +16,11 @@ import java.util.Scanner;
  * Same sequence as EnableCameraTask, but the camera properties are written and set to 0 instead of
  * being removed.
  */
-public final class DisableCameraTask extends d.a.b_2<String>
+public final class DisableCameraTask extends io.reactivex.Observable<String>
 {
 	public final Context context;
 	
-	public d.a.c_2<? super String> emitter;
+	public io.reactivex.Observer<? super String> emitter;
 	
 	public CommandResult rootResult;
 	public CommandResult mountResult;
@@ -33,7 +33,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 	}
 	
 	@Override
-	public void e(final d.a.c_2<? super String> emitter)
+	protected void subscribeActual(final io.reactivex.Observer<? super String> emitter)
 	{
 		final int sdkVersion=Build.VERSION.SDK_INT;
 		
@@ -62,7 +62,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 				logStep(context.getString(R.string.cu_3));
 				logStep(context.getString(R.string.cu_4)+":"+rootResult.getOutput());
 				logStep(context.getString(R.string.cu_5)+":"+rootResult.getCommand());
-				emitter.c(new Exception("Unable to get root permissions\n"+rootResult.getOutput()+"\nExit Code: "+rootResult.getCommand()));
+				emitter.onError(new Exception("Unable to get root permissions\n"+rootResult.getOutput()+"\nExit Code: "+rootResult.getCommand()));
 				return;
 			}
 			else
@@ -87,7 +87,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 				logStep(context.getString(R.string.cu_10));
 				logStep(context.getString(R.string.cu_11)+":"+mountResult.getOutput());
 				logStep(context.getString(R.string.cu_12)+":"+mountResult.getCommand());
-				emitter.c(new Exception("Unable to mount system.\n"+mountResult.getOutput()+"\nExit Code: "+mountResult.getCommand()));
+				emitter.onError(new Exception("Unable to mount system.\n"+mountResult.getOutput()+"\nExit Code: "+mountResult.getCommand()));
 				return;
 			}
 			else
@@ -106,7 +106,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 				logStep(context.getString(R.string.cu_15));
 				logStep(context.getString(R.string.cu_11)+":"+backupResult.getOutput());
 				logStep(context.getString(R.string.cu_12)+":"+backupResult.getCommand());
-				emitter.c(new Exception("Unable to mount system.\n"+backupResult.getOutput()+"\nExit Code: "+backupResult.getCommand()));
+				emitter.onError(new Exception("Unable to mount system.\n"+backupResult.getOutput()+"\nExit Code: "+backupResult.getCommand()));
 				return;
 			}
 			else
@@ -127,7 +127,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 
 				if(catResult.isFailed())
 				{
-					emitter.c(new Exception("Unable to read Build.prop file\nExit Code: "+catResult.getCommand()+"\nOutput: "+catResult.getOutput()));
+					emitter.onError(new Exception("Unable to read Build.prop file\nExit Code: "+catResult.getCommand()+"\nOutput: "+catResult.getOutput()));
 					return;
 				}
 				
@@ -194,7 +194,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 
 				if(writeResult.isFailed())
 				{
-					emitter.c(new Exception("Unable to write changes to build.prop file\nExit Code: "+writeResult.getCommand()+"\nOutput: "+writeResult.getOutput()));
+					emitter.onError(new Exception("Unable to write changes to build.prop file\nExit Code: "+writeResult.getCommand()+"\nOutput: "+writeResult.getOutput()));
 					return;
 				}
 			}
@@ -220,7 +220,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 				logStep(context.getString(R.string.cu_23));
 				logStep(context.getString(R.string.cu_11)+":"+copyBackResult.getOutput());
 				logStep(context.getString(R.string.cu_12)+":"+copyBackResult.getCommand());
-				emitter.c(new Exception("Unable copy back build.prop file to system\n"+copyBackResult.getOutput()+"\nExit Code: "+copyBackResult.getCommand()));
+				emitter.onError(new Exception("Unable copy back build.prop file to system\n"+copyBackResult.getOutput()+"\nExit Code: "+copyBackResult.getCommand()));
 				return;
 			}
 			else
@@ -241,7 +241,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 					logStep(context.getString(R.string.cu_26));
 					logStep(context.getString(R.string.cu_11)+":"+setResult1.getOutput());
 					logStep(context.getString(R.string.cu_12)+":"+setResult1.getCommand());
-					emitter.c(new Exception("Setprop command 1 throws an exception\n"+setResult1.getOutput()+"\nExit Code: "+setResult1.getCommand()));
+					emitter.onError(new Exception("Setprop command 1 throws an exception\n"+setResult1.getOutput()+"\nExit Code: "+setResult1.getCommand()));
 					return;
 				}
 				else
@@ -258,7 +258,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 					logStep(context.getString(R.string.cu_26));
 					logStep(context.getString(R.string.cu_11)+":"+setResult2.getOutput());
 					logStep(context.getString(R.string.cu_12)+":"+setResult2.getCommand());
-					emitter.c(new Exception("Setprop command 2 throws an exception\n"+setResult2.getOutput()+"\nExit Code: "+setResult2.getCommand()));
+					emitter.onError(new Exception("Setprop command 2 throws an exception\n"+setResult2.getOutput()+"\nExit Code: "+setResult2.getCommand()));
 					return;
 				}
 				else
@@ -275,7 +275,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 					logStep(context.getString(R.string.cu_26));
 					logStep(context.getString(R.string.cu_11)+":"+setResult3.getOutput());
 					logStep(context.getString(R.string.cu_12)+":"+setResult3.getCommand());
-					emitter.c(new Exception("Setprop command 3 throws an exception\n"+setResult3.getOutput()+"\nExit Code: "+setResult3.getCommand()));
+					emitter.onError(new Exception("Setprop command 3 throws an exception\n"+setResult3.getOutput()+"\nExit Code: "+setResult3.getCommand()));
 					return;
 				}
 				else
@@ -294,7 +294,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 					logStep(context.getString(R.string.cu_26));
 					logStep(context.getString(R.string.cu_11)+":"+setResult1.getOutput());
 					logStep(context.getString(R.string.cu_12)+":"+setResult1.getCommand());
-					emitter.c(new Exception("Setprop command 1 throws an exception\n"+setResult1.getOutput()+"\nExit Code: "+setResult1.getCommand()));
+					emitter.onError(new Exception("Setprop command 1 throws an exception\n"+setResult1.getOutput()+"\nExit Code: "+setResult1.getCommand()));
 					return;
 				}
 				else
@@ -309,13 +309,13 @@ public final class DisableCameraTask extends d.a.b_2<String>
 		}
 		catch(Exception error)
 		{
-			emitter.c(error);
+			emitter.onError(error);
 			error.printStackTrace();
 		}
 		
 		// This runs after success and after the catch, but never after any of the early returns
 		// above.
-		emitter.a();
+		emitter.onComplete();
 	}
 	
 	/**
@@ -323,7 +323,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 	 */
 	public void logStep(final String newMessage) throws InterruptedException
 	{
-		emitter.d("-->"+newMessage);
+		emitter.onNext("-->"+newMessage);
 		Thread.sleep(1000);
 	}
 	
@@ -332,7 +332,7 @@ public final class DisableCameraTask extends d.a.b_2<String>
 	 */
 	public void logMessage(final String newMessage) throws InterruptedException
 	{
-		emitter.d(newMessage);
+		emitter.onNext(newMessage);
 		Thread.sleep(2000);
 	}
 }

@@ -12,5 +12,9 @@ public class PropLine
 	public String extra=null;
 
 	public PropLine(final String key,final String value,final String extra)
-	{}
+	{
+		this.key=key;
+		this.value=value;
+		this.extra=extra;
+	}
 }

@@ -18,6 +18,10 @@ public class CommandResult {
     public int exitCode;
     public boolean failed;
 
+    public String getCommand() {
+        return command;
+    }
+
     public String getOutput() {
         return output;
     }

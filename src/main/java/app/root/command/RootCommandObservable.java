@@ -2,15 +2,15 @@ package app.root.command;
 
 import android.util.Log;
 
-import d.a.b_2;
-import d.a.c_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
 // Runs the command through "su", emits one result and then completes.
-public final class RootCommandObservable  extends b_2<CommandResult> {
+public final class RootCommandObservable  extends Observable<CommandResult> {
 
     public final String command;
 
@@ -19,7 +19,7 @@ public final class RootCommandObservable  extends b_2<CommandResult> {
     }
 
     @Override
-    public void e(c_2<? super CommandResult> observer) {
+    protected void subscribeActual(Observer<? super CommandResult> observer) {
         Log.d("RootManager", "subscribeActual: BRUH");
         ProcessBuilder processBuilder = new ProcessBuilder();
         CommandResult commandResult = null;
@@ -60,16 +60,16 @@ public final class RootCommandObservable  extends b_2<CommandResult> {
                             exitVal, false);
                 }
 
-            observer.d(commandResult);
+            observer.onNext(commandResult);
 
         } catch (IOException | InterruptedException e) {
             // -1666 lies outside the 0 to 255 range a process exit status takes, so it marks a
             // start or read failure. The output is the exception message.
-            observer.d(new CommandResult(command, e.getLocalizedMessage(), -1666, true));
+            observer.onNext(new CommandResult(command, e.getLocalizedMessage(), -1666, true));
             e.printStackTrace();
         }
         // Reached after both the normal path and the exception path.
-        observer.a();
+        observer.onComplete();
 
     }
 }

@@ -13,7 +13,7 @@ import com.taldalix.camera2enabler.R;
 
 import java.util.ArrayList;
 
-public class TextProgressAdapter extends RecyclerView.e_2 {
+public class TextProgressAdapter extends RecyclerView.Adapter {
 
     public Context context;
     /**
@@ -28,13 +28,13 @@ public class TextProgressAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, int position) {
-        // The cast holds because d() creates only TextViewHolder instances.
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder() creates only TextViewHolder instances.
         TextViewHolder textHolder = (TextViewHolder) holder;
 
         String item = items.get(position);
@@ -43,7 +43,7 @@ public class TextProgressAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflater is fetched again on every view creation, and the field keeps only the
         // latest one.
         inflater = LayoutInflater.from(context);
@@ -53,7 +53,7 @@ public class TextProgressAdapter extends RecyclerView.e_2 {
     }
 
 
-    public class TextViewHolder extends RecyclerView.a0 {
+    public class TextViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView text;
 

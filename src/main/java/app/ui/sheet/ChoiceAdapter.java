@@ -14,7 +14,7 @@ import com.taldalix.camera2enabler.R;
 
 import java.util.ArrayList;
 
-public class ChoiceAdapter extends RecyclerView.e_2 {
+public class ChoiceAdapter extends RecyclerView.Adapter {
 
     public LayoutInflater inflater;
     public Context context;
@@ -26,7 +26,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         inflater = LayoutInflater.from(context);
         // attachToRoot false applies the parent's layout params without adding the view;
         // RecyclerView attaches it itself.
@@ -35,7 +35,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChoiceViewHolder choiceViewHolder = (ChoiceViewHolder) holder;
         ChoiceItem choice = choices.get(position);
         // Holders are reused for other positions, so every bind resets the listener and all three
@@ -47,7 +47,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The size comes from the shared choices list, so edits to that list change the item
         // count.
         return choices.size();
@@ -56,7 +56,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     /**
      * This is an inner, non-static class, so each holder keeps a reference to its adapter.
      */
-    public class ChoiceViewHolder extends RecyclerView.a0 {
+    public class ChoiceViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout iconView;
         public TextView titleView, messageView;
         public CardView cardBackground;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b.b.g.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.taldalix.camera2enabler.R;
 
 import java.util.ArrayList;
 
-public class ChoiceSheet extends d_2 {
+public class ChoiceSheet extends BottomSheetDialogFragment {
     public View rootView;
     public TextView titleView, messageView;
     public RecyclerView choiceList;
@@ -29,7 +29,7 @@ public class ChoiceSheet extends d_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, so the returned view is not yet added to container.
         rootView = inflater.inflate(R.layout.mc_dialog_sheet, container, false);
 
@@ -40,11 +40,10 @@ public class ChoiceSheet extends d_2 {
         titleView.setText(title);
         messageView.setText(message);
 
-        // The adapter is built with the value of f(), which it uses as its Context for inflation.
-        ChoiceAdapter adapter = new ChoiceAdapter(f(), choices);
-        f();
+        // The adapter is built with the value of getActivity(), which it uses as its Context for inflation.
+        ChoiceAdapter adapter = new ChoiceAdapter(getActivity(), choices);
         // Orientation 1 is vertical; false keeps items in normal rather than reversed order.
-        choiceList.setLayoutManager(new LinearLayoutManager(1, false));
+        choiceList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         choiceList.setAdapter(adapter);
         return rootView;
     }

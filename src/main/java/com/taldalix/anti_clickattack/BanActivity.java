@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.features.ban.BanButtonClickListener;
+import app.ban.CloseBanListener;
 import app.ban.BanUtils;
 import app.ban.model.BanStatusObservable;
 
@@ -18,7 +18,7 @@ import com.taldalix.camera2enabler.R;
 import java.util.Timer;
 
 @SuppressLint("CheckResult")
-public class BanActivity extends h {
+public class BanActivity extends AppCompatActivity {
     public Context context = this;
     public Timer timer;
 
@@ -36,12 +36,12 @@ public class BanActivity extends h {
 
         // This is set up in onResume, so the ban status is checked again each time the activity
         // returns to the foreground.
-        button.setOnClickListener(new BanButtonClickListener(this));
+        button.setOnClickListener(new CloseBanListener(this));
         new BanStatusObservable(this)
-                .f(d.a.j.a_2.a)
-                .b(d.a.e.a.a_2.a())
-                .d(new BanStatusObserver(this, firstText, secondText, thirdText, button));
-        ((TextView) findViewById(R.id.text_banCause)).setText(BanUtils.getLatestBan(this).cause);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BanStatusObserver(this, firstText, secondText, thirdText, button));
+        ((TextView) findViewById(R.id.text_banCause)).setText(BanUtils.getLatestBan(this).label);
 
 
     }

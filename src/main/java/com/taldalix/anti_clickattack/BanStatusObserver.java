@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.features.ban.BanTimerTask;
+import app.ban.BanCountdownTask;
 
-import d.a.c_2;
-import d.a.f.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Timer;
 
@@ -16,33 +16,33 @@ import java.util.Timer;
  * Receives the ban status as a Boolean and, while banned, drives a once-per-second task on the
  * owning activity.
  */
-public class BanStatusObserver implements c_2 {
+public class BanStatusObserver implements Observer {
 
 
-    public final TextView secondText;
-    public final TextView firstText;
-    public final TextView thirdText;
+    public final TextView titleView;
+    public final TextView timerView;
+    public final TextView messageView;
 
     public final BanActivity activity;
-    public final CardView button;
+    public final CardView cardView;
 
 
     public BanStatusObserver(BanActivity activity, TextView first, TextView second, TextView third, CardView button){
         this.activity = activity;
-        this.firstText = first;
-        this.secondText = second;
-        this.thirdText = third;
-        this.button = button;
+        this.timerView = first;
+        this.titleView = second;
+        this.messageView = third;
+        this.cardView = button;
 
     }
 
     @Override
-    public void b(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         Log.d("MainActivity", "onSubscribe: ");
     }
 
     @Override
-    public void d(Object o) {
+    public void onNext(Object o) {
 
         // The value must be a non-null Boolean. A null would throw when it is unboxed in the check
         // below.
@@ -52,19 +52,19 @@ public class BanStatusObserver implements c_2 {
             // The timer is stored on the activity so that onPause and onDestroy can cancel it. A
             // delay of 0 runs the task at once, then every 1000 ms.
             activity.timer = new Timer();
-            activity.timer.schedule(new BanTimerTask(this),0, 1000);
+            activity.timer.schedule(new BanCountdownTask(this),0, 1000);
         } else {
             Log.d("MainActivity", "onNext: Its not banned");
         }
     }
 
     @Override
-    public void c(Throwable e) {
+    public void onError(Throwable e) {
         Log.e("MainActivity", "onError: ", e );
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         Log.d("MainActivity", "onComplete: ");
     }
 }

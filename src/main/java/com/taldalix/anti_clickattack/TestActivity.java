@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.features.ban.AddClickButtonListener;
-import app.features.ban.CheckStatusButtonListener;
+import app.ban.ClickOptionsListener;
+import app.ban.StorageUploadListener;
 import app.ban.check.CheckContext;
 import app.ban.data.DatabaseManager;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 @SuppressLint("CheckResult")
-public class TestActivity extends h {
+public class TestActivity extends AppCompatActivity {
     public Context context = this;
 
     public CardView addClickButton;
@@ -57,9 +57,9 @@ public class TestActivity extends h {
         // fails.
         Log.d("MainActivity", "onCreate: Path: " + DatabaseManager.getBaseDir(context).getPath());
 
-        addClickButton.setOnClickListener(new AddClickButtonListener(this));
+        addClickButton.setOnClickListener(new ClickOptionsListener(this));
 
-        checkStatusButton.setOnClickListener(new CheckStatusButtonListener(this, checkContext));
+        checkStatusButton.setOnClickListener(new StorageUploadListener(this, checkContext));
 
 
 

@@ -2,7 +2,7 @@ package com.taldalix.camera2enabler;
 
 import android.os.Bundle;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.remoteconfig.RemoteConfigHandler;
 
@@ -12,7 +12,7 @@ import c.b.d.t.f_2;
 import c.b.d.t.k;
 import c.b.d.t.n;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public static f_2 sharedInstance;
 
     public static boolean backAllowed;
@@ -41,7 +41,7 @@ public class MainActivity extends h {
 
         k configBuilder = new k(configSettings,null);
 
-        c.b.b.a.b.l.a_2.c(firebaseRemoteConfig.b, new e_2(firebaseRemoteConfig, configBuilder));
+        com.google.android.gms.tasks.Tasks.call(firebaseRemoteConfig.b, new e_2(firebaseRemoteConfig, configBuilder));
 
         return firebaseRemoteConfig;
     }
@@ -49,7 +49,7 @@ public class MainActivity extends h {
     @Override
     public void onBackPressed() {
         if (backAllowed){
-            h.b();
+            super.onBackPressed();
         }
     }
 
@@ -64,7 +64,7 @@ public class MainActivity extends h {
 
         sharedInstance = getSharedInstance();
 
-        sharedInstance.a().b(new RemoteConfigHandler(this));
+        sharedInstance.a().addOnCompleteListener(new RemoteConfigHandler(this));
 
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.taldalix.camera2enabler.fragments.end.EndFragment;
 
 /**
- * Forwards the click to onBackPressed() on whatever f() returns, the same effect as the system
+ * Forwards the click to onBackPressed() on whatever getActivity() returns, the same effect as the system
  * back key.
  */
 public final class BackClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        endFragment.f().onBackPressed();
+        endFragment.getActivity().onBackPressed();
     }
 }

@@ -28,11 +28,11 @@ public final class RebootClickListener implements View.OnClickListener {
                 // throwing.
                 CommandResult result = BanUtils.runRootShell("reboot");
                 if (result.failed) {
-                    new ErrorSheetFragment(endFragment.f(), "Unable to reboot device!", result, null).y0(endFragment.r(), null);
+                    new ErrorSheetFragment(endFragment.getActivity(), "Unable to reboot device!", result, null).show(endFragment.getParentFragmentManager(), null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                new ErrorSheetFragment(endFragment.f(), e.getMessage(), null).y0(endFragment.r(), null);
+                new ErrorSheetFragment(endFragment.getActivity(), e.getMessage(), null).show(endFragment.getParentFragmentManager(), null);
             }
         }
     }

@@ -25,13 +25,13 @@ public class AboutAdListener extends c_2 {
     @Override
     public void d() {
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.aboutFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.aboutFragment);
     }
 
     @Override
     public void s(m error) {
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.aboutFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.aboutFragment);
     }
 
     @Override

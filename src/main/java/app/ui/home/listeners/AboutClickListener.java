@@ -20,7 +20,7 @@ public final class AboutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A new dialog is made on every click but shown only on the ad path.
-        WaitDialog dialog = new WaitDialog(homeFragment.f());
+        WaitDialog dialog = new WaitDialog(homeFragment.getActivity());
         // With an ad present, AboutAdListener dismisses the dialog and navigates from d() or s().
         // Without one, navigation is immediate.
         if (homeFragment.interstitialAd != null) {
@@ -28,7 +28,7 @@ public final class AboutClickListener implements View.OnClickListener {
             homeFragment.interstitialAd.b(new AboutAdListener(homeFragment, dialog));
             homeFragment.interstitialAd.a(new e_2(new e_2.a_2()));
         } else {
-            BanUtils.navigateToFragment(homeFragment.f(), R.id.aboutFragment);
+            BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.aboutFragment);
         }
     }
 

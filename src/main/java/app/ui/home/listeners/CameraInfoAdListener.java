@@ -28,13 +28,13 @@ public class CameraInfoAdListener extends c_2 {
     public void d() {
         Log.d("debugxx", "onAdClosed: interstitialAd");
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.cameraInfoFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.cameraInfoFragment);
     }
 
     @Override
     public void s(m error) {
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.cameraInfoFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.cameraInfoFragment);
     }
 
     @Override

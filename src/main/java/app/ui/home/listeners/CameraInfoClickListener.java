@@ -21,13 +21,13 @@ public final class CameraInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog is shown only while waiting for the ad. CameraInfoAdListener dismisses it in
         // both outcome callbacks before navigating.
-        WaitDialog dialog = new WaitDialog(homeFragment.f());
+        WaitDialog dialog = new WaitDialog(homeFragment.getActivity());
         if (homeFragment.interstitialAd != null) {
             dialog.show();
             homeFragment.interstitialAd.b(new CameraInfoAdListener(homeFragment, dialog));
             homeFragment.interstitialAd.a(new e_2(new e_2.a_2()));
         } else {
-            BanUtils.navigateToFragment(homeFragment.f(), R.id.cameraInfoFragment);
+            BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.cameraInfoFragment);
         }
 
     }

@@ -1,17 +1,23 @@
 package app.ui.home.listeners;
 
-import b.o.r;
+import androidx.lifecycle.Observer;
 
 import com.taldalix.camera2enabler.fragments.home.HomeFragment;
 
 /**
- * Keeps only a reference to the home fragment, and no callback is defined here.
+ * Hands each root check result to the home fragment.
  */
-public final class HomeObserver implements r {
+public final class HomeObserver implements Observer {
 
     public final HomeFragment homeFragment;
 
     public HomeObserver(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        homeFragment.rootCheckDone = true;
+        homeFragment.rootResult = (Boolean) value;
     }
 }

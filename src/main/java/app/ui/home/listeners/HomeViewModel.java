@@ -3,20 +3,20 @@ package app.ui.home.listeners;
 import android.app.Application;
 
 import app.ban.BanUtils;
-import b.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-public class HomeViewModel extends b.o.a_2 {
+public class HomeViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public q<Boolean> rootAvailable = new q<>();
+    public MutableLiveData<Boolean> rootAvailable = new MutableLiveData<>();
 
     /**
      * The counter and permission buttons call this again, and each call issues another su command.
      */
     public void checkRoot() {
         // Root is available when "su" can run a command; the result lands in rootAvailable
-        d.a.b_2 observable = BanUtils.runCommandAsync("su -c ls").a(new RootCheckConsumer(this), d.a.i.b.a_2.c_4, d.a.i.b.a_2.b, d.a.i.b.a_2.b)
-                .a(d.a.i.b.a_2.c_4, new RootCheckErrorConsumer(this), d.a.i.b.a_2.b, d.a.i.b.a_2.b);
-        new d.a.i.e.a.b_2<>(observable, NoOpAction.INSTANCE).c(d.a.i.b.a_2.c_4, d.a.i.b.a_2.d, d.a.i.b.a_2.b, d.a.i.b.a_2.c_4);
+        io.reactivex.Observable observable = BanUtils.runCommandAsync("su -c ls").doOnNext(new RootCheckConsumer(this))
+                .doOnError(new RootCheckErrorConsumer(this));
+        observable.doFinally(NoOpAction.INSTANCE).subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public HomeViewModel(Application application) {

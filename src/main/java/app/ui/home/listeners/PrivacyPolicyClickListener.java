@@ -21,8 +21,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The policy address comes from a string resource, so it can change without code edits.
-        String url = homeFragment.y(R.string.privacy_policy);
-        Context context = homeFragment.f();
+        String url = homeFragment.getString(R.string.privacy_policy);
+        Context context = homeFragment.getActivity();
         try {
             Uri webPage = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, webPage);

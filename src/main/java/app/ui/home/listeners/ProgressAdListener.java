@@ -25,13 +25,13 @@ public class ProgressAdListener extends c_2 {
     @Override
     public void d() {
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.progressFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.progressFragment);
     }
 
     @Override
     public void s(m error) {
         dialog.dismiss();
-        BanUtils.navigateToFragment(homeFragment.f(), R.id.progressFragment);
+        BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.progressFragment);
     }
 
     @Override

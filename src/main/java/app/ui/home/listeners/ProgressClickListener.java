@@ -23,7 +23,7 @@ public final class ProgressClickListener implements View.OnClickListener {
         // The non-short-circuit & reads both flags. Progress opens only when the check has
         // finished and reported root.
         if (homeFragment.rootCheckDone & homeFragment.rootResult) {
-            WaitDialog dialog = new WaitDialog(homeFragment.f());
+            WaitDialog dialog = new WaitDialog(homeFragment.getActivity());
             // This follows the same ad-then-navigate flow as the About button, ending at
             // progressFragment.
             if (homeFragment.interstitialAd != null) {
@@ -31,10 +31,10 @@ public final class ProgressClickListener implements View.OnClickListener {
                 homeFragment.interstitialAd.b(new ProgressAdListener(homeFragment, dialog));
                 homeFragment.interstitialAd.a(new e_2(new e_2.a_2()));
             } else {
-                BanUtils.navigateToFragment(homeFragment.f(), R.id.progressFragment);
+                BanUtils.navigateToFragment(homeFragment.getActivity(), R.id.progressFragment);
             }
         } else {
-            Toast.makeText(homeFragment.f(), "Some permissions are not granted!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(homeFragment.getActivity(), "Some permissions are not granted!", Toast.LENGTH_SHORT).show();
         }
     }
 

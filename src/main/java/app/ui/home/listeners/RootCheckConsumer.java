@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.root.command.CommandResult;
 
-public final class RootCheckConsumer implements d.a.h.b_2 {
+public final class RootCheckConsumer implements io.reactivex.functions.Consumer {
 
     public final HomeViewModel homeViewModel;
 
@@ -13,12 +13,12 @@ public final class RootCheckConsumer implements d.a.h.b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         CommandResult result = (CommandResult) value;
         // Root counts as available exactly when the su command did not fail. The same value goes
-        // to both h and i.
-        homeViewModel.rootAvailable.h(!result.failed);
-        homeViewModel.rootAvailable.i(!result.failed);
+        // to both postValue and setValue.
+        homeViewModel.rootAvailable.postValue(!result.failed);
+        homeViewModel.rootAvailable.setValue(!result.failed);
         Log.d("TAG", "getRootAvailable: ");
     }
 

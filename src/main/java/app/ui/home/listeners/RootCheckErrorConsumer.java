@@ -1,8 +1,8 @@
 package app.ui.home.listeners;
 
-import b.o.q;
+import androidx.lifecycle.MutableLiveData;
 
-public final class RootCheckErrorConsumer implements d.a.h.b_2 {
+public final class RootCheckErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final HomeViewModel homeViewModel;
 
@@ -11,12 +11,12 @@ public final class RootCheckErrorConsumer implements d.a.h.b_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         Throwable e = (Throwable) value;
-        q<Boolean> rootAvailable = homeViewModel.rootAvailable;
+        MutableLiveData<Boolean> rootAvailable = homeViewModel.rootAvailable;
         Boolean unavailable = Boolean.FALSE;
-        rootAvailable.h(unavailable);
-        homeViewModel.rootAvailable.i(unavailable);
+        rootAvailable.postValue(unavailable);
+        homeViewModel.rootAvailable.setValue(unavailable);
     }
 
 }

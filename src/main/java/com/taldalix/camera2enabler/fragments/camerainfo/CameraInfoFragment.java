@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import c.b.b.a.a.f_2;
 import c.b.b.a.a.h;
@@ -71,7 +71,7 @@ public class CameraInfoFragment extends Fragment {
 
         adContainer = rootView.findViewById(R.id.bruh);
 
-        e_2 activity = f();
+        FragmentActivity activity = getActivity();
 
         adView = new h(activity);
 
@@ -92,7 +92,7 @@ public class CameraInfoFragment extends Fragment {
         try {
 
 
-            SharedPreferences sharedPreferences = f().getSharedPreferences("Settings", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
             // -1 means the time was never written. The exception below skips the sheet and is
             // caught further down, so the rest of the view still builds.
@@ -115,33 +115,33 @@ public class CameraInfoFragment extends Fragment {
                 // each need the sheet reference.
                 ArrayList<ChoiceItem> choiceItems = new ArrayList<>();
 
-                String title = y(R.string.cif_0);
-                String content = y(R.string.cif_1);
+                String title = getString(R.string.cif_0);
+                String content = getString(R.string.cif_1);
 
                 ChoiceSheet choiceSheet = new ChoiceSheet(title, content, choiceItems);
 
-                String s_title = y(R.string.cif_2);
-                String s_content = y(R.string.cif_3);
-                Drawable s_drawable = f().getDrawable(R.drawable.ic_back);
+                String s_title = getString(R.string.cif_2);
+                String s_content = getString(R.string.cif_3);
+                Drawable s_drawable = getActivity().getDrawable(R.drawable.ic_back);
                 ResetRebootTimeClickListener s_listener = new ResetRebootTimeClickListener(this, choiceSheet);
 
                 choiceItems.add(new ChoiceItem(s_title, s_content, s_drawable, s_listener));
 
-                String n_title = y(R.string.cif_4);
-                String n_content = y(R.string.cif_5);
-                Drawable n_drawable = f().getDrawable(R.drawable.ic_back);
+                String n_title = getString(R.string.cif_4);
+                String n_content = getString(R.string.cif_5);
+                Drawable n_drawable = getActivity().getDrawable(R.drawable.ic_back);
                 RebootClickListener n_listener = new RebootClickListener(this, choiceSheet);
 
                 choiceItems.add(new ChoiceItem(n_title, n_content, n_drawable, n_listener));
 
-                String a_title = y(R.string.cif_6);
-                String a_content = y(R.string.cif_7);
-                Drawable a_drawable = f().getDrawable(R.drawable.ic_round_info);
+                String a_title = getString(R.string.cif_6);
+                String a_content = getString(R.string.cif_7);
+                Drawable a_drawable = getActivity().getDrawable(R.drawable.ic_round_info);
                 DismissClickListener a_listener = new DismissClickListener(choiceSheet);
 
                 choiceItems.add(new ChoiceItem(a_title, a_content, a_drawable, a_listener));
 
-                choiceSheet.y0(j(),null);
+                choiceSheet.show(getParentFragmentManager(),null);
 
 
 
@@ -157,22 +157,22 @@ public class CameraInfoFragment extends Fragment {
         try {
             // Unlike the reboot-time block, a failure here is shown to the user in an error sheet
             // with the exception message.
-            if (BanUtils.hasSupportedCamera(f())) {
+            if (BanUtils.hasSupportedCamera(getActivity())) {
                 supportedCamerasText.setText(R.string.cif_8);
             } else {
                 supportedCamerasText.setText(R.string.cif_9);
             }
         } catch (Exception exception){
             exception.printStackTrace();
-            new ErrorSheetFragment(f(), exception.getMessage(), null).y0(j(), null);
+            new ErrorSheetFragment(getActivity(), exception.getMessage(), null).show(getParentFragmentManager(), null);
         }
 
         try {
             // Only CameraAccessException is caught. In that case the list is left without a layout
             // manager or adapter.
-            ArrayList<PropLine> camera = BanUtils.getCameraList(f());
-            RecyclerView.Adapter adapter = new CameraListAdapter(camera, f());
-            recyclerView.setLayoutManager(new LinearLayoutManager(f(), LinearLayoutManager.VERTICAL, false));
+            ArrayList<PropLine> camera = BanUtils.getCameraList(getActivity());
+            RecyclerView.Adapter adapter = new CameraListAdapter(camera, getActivity());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         } catch (CameraAccessException exception){
             exception.printStackTrace();
@@ -182,8 +182,8 @@ public class CameraInfoFragment extends Fragment {
     }
 
     @Override
-    public void V() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         // adView is assigned only in onCreateView, so it is null if the view was never created.
         if (adView != null) {
             adView.b();
@@ -191,8 +191,8 @@ public class CameraInfoFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         if (adView != null) {
             adView.c();
         }
