@@ -27,7 +27,9 @@ public class f_2 {
             try (InputStream in = f_2.class.getResourceAsStream("/remote-config.properties")) {
                 fetched.load(in);
             }
-            g.c_4.clear();
+            // activate: the fetched values replace the active ones, key by key, so a read meanwhile
+            // never misses a key that both hold
+            g.c_4.keySet().retainAll(fetched.keySet());
             g.c_4.putAll(fetched);
             return true;
         });
