@@ -22,6 +22,12 @@ public class h extends View {
         this.adSize = adSize;
     }
 
+    // it shows no ad, so it takes no height (a plain View would fill its card and push the views below it off)
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     // load
     public void a(e_2 request) {}
 

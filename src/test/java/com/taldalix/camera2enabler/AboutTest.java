@@ -1,0 +1,44 @@
+package com.taldalix.camera2enabler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.navigation.Navigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @Test
+    public void aboutOpensMailAndInstagramAndGoesBack() throws Exception {
+        Screens.phone(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.button_about).performClick();
+        Screens.idleUntil(() -> destination(activity) == R.id.aboutFragment);
+
+        activity.findViewById(R.id.button_email).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertTrue(mail.getDataString(), mail.getDataString().startsWith("mailto:developer@mail.example?"));
+
+        activity.findViewById(R.id.button_dev_instagram).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("www.instagram.com", page.getData().getHost());
+
+        activity.findViewById(R.id.button_back).performClick();
+        Screens.idleUntil(() -> destination(activity) == R.id.homeFragment);
+    }
+
+    private static int destination(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+}
