@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.navigation.Navigation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +20,7 @@ public class AboutTest {
         Screens.phone(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.button_about).performClick();
-        Screens.idleUntil(() -> destination(activity) == R.id.aboutFragment);
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.aboutFragment);
 
         activity.findViewById(R.id.button_email).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
@@ -35,10 +34,7 @@ public class AboutTest {
         assertEquals("www.instagram.com", page.getData().getHost());
 
         activity.findViewById(R.id.button_back).performClick();
-        Screens.idleUntil(() -> destination(activity) == R.id.homeFragment);
-    }
-
-    private static int destination(MainActivity activity) {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.homeFragment);
     }
 }
+

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.navigation.Navigation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,7 @@ public class AppStartTest {
         Screens.phone(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals(R.id.homeFragment,
-                Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(R.id.homeFragment, Screens.destination(activity));
         assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("Camera info"));
 
         // RemoteConfigHandler logs every value it read once the fetch has completed

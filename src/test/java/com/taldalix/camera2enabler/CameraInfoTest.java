@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.errorreport.ErrorSheetFragment;
@@ -63,7 +62,7 @@ public class CameraInfoTest {
         assertEquals("banner-ad-unit-placeholder", ((h) screen.adContainer.getChildAt(0)).adUnitId);
 
         screen.backButton.performClick();
-        Screens.idleUntil(() -> destination() == R.id.homeFragment);
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.homeFragment);
     }
 
     @Test
@@ -136,7 +135,7 @@ public class CameraInfoTest {
 
     private CameraInfoFragment openFromHome() {
         activity.findViewById(R.id.button_cameraInfo).performClick();
-        Screens.idleUntil(() -> destination() == R.id.cameraInfoFragment);
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.cameraInfoFragment);
         CameraInfoFragment screen = (CameraInfoFragment) fragments().stream()
                 .filter(f -> f instanceof CameraInfoFragment).findFirst().get();
         Screens.idleUntil(() -> screen.recyclerView.isLaidOut());
@@ -146,7 +145,7 @@ public class CameraInfoTest {
     /** Back to home, store lastRebootTime, open camera info again. */
     private void reopen(long lastRebootTime) {
         activity.onBackPressed();
-        Screens.idleUntil(() -> destination() == R.id.homeFragment);
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.homeFragment);
         settings().edit().putLong("lastRebootTime", lastRebootTime).commit();
         openFromHome();
     }
@@ -167,10 +166,6 @@ public class CameraInfoTest {
     private List<Fragment> fragments() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getFragments();
-    }
-
-    private int destination() {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
     }
 
     private SharedPreferences settings() {

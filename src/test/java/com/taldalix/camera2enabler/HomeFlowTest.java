@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
 
 import app.errorreport.ErrorSheetFragment;
 
@@ -46,10 +45,6 @@ public class HomeFlowTest {
     Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    int destination() {
-        return Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
     }
 
     ErrorSheetFragment sheet() {
@@ -85,7 +80,7 @@ public class HomeFlowTest {
         String done = activity.getString(R.string.cu_27);
         Screens.idleUntil(() -> progress.messages.contains("-->" + activity.getString(R.string.cu_22)));
         Screens.idleUntil(() -> Screens.texts(progress.progressList).contains(done));
-        Screens.idleUntil(() -> destination() == R.id.endFragment);
+        Screens.idleUntil(() -> Screens.destination(activity) == R.id.endFragment);
         assertTrue(progress.messages.contains("-->Read 2 lines"));
     }
 
@@ -95,14 +90,14 @@ public class HomeFlowTest {
         assertFalse(home.rootResult);
         click(R.id.button_progress);
         assertEquals("Some permissions are not granted!", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.homeFragment, destination());
+        assertEquals(R.id.homeFragment, Screens.destination(activity));
 
         // rooted now: the counter card checks again, and the progress card opens through the ad
         new File(phone, "su-granted").createNewFile();
         click(R.id.button_counter);
         Screens.idleUntil(() -> home.rootResult);
         click(R.id.button_progress);
-        assertEquals(R.id.progressFragment, destination());
+        assertEquals(R.id.progressFragment, Screens.destination(activity));
     }
 
     @Test
@@ -133,7 +128,7 @@ public class HomeFlowTest {
         click(R.id.button_reboot);
         assertFalse(Screens.read(new File(phone, "reboots")).isEmpty());
         click(R.id.button_back);
-        assertEquals(R.id.progressFragment, destination());
+        assertEquals(R.id.progressFragment, Screens.destination(activity));
     }
 
     @Test
@@ -163,7 +158,7 @@ public class HomeFlowTest {
         String message = sheet().errorText.getText().toString();
         assertTrue(message, message.startsWith("Unable to get root permissions\nsu: permission denied"));
         assertEquals(before, Screens.read(new File(phone, "system/build.prop")));
-        assertEquals(R.id.progressFragment, destination());
+        assertEquals(R.id.progressFragment, Screens.destination(activity));
 
         // report: the sheet goes away (MainActivity starts again), then the mail app opens
         sheet().reportCard.performClick();

@@ -30,6 +30,11 @@ public final class Screens {
         }
     }
 
+    /** The navigation destination the main activity shows. */
+    public static int destination(android.app.Activity activity) {
+        return androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId();
+    }
+
     /** The texts of every visible TextView under the view, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
