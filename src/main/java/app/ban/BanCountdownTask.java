@@ -45,14 +45,14 @@ public class BanCountdownTask extends TimerTask {
 
 		banHolder.activity.runOnUiThread(() -> {
           Log.d("MainActivity", "run: " + remaining);
-          // A branch is taken only when every unit it shows is positive, so a zero in a larger
-          // unit falls through to a shorter format. Arguments go seconds first, so the string
-          // resources must order their placeholders to match.
-          if (remaining.get(java.util.concurrent.TimeUnit.DAYS) > 0 && remaining.get(java.util.concurrent.TimeUnit.HOURS) > 0 && remaining.get(java.util.concurrent.TimeUnit.MINUTES) > 0) {
+          // The largest positive unit picks the format, so a zero in a smaller unit still shows.
+          // Arguments go seconds first, so the string resources must order their placeholders to
+          // match.
+          if (remaining.get(java.util.concurrent.TimeUnit.DAYS) > 0) {
             //d h m s
             banHolder.timerView.setText(
                     banHolder.activity.context.getString(R.string.timeLeft_day_hour_min_seconds, remaining.get(java.util.concurrent.TimeUnit.SECONDS), remaining.get(java.util.concurrent.TimeUnit.MINUTES), remaining.get(java.util.concurrent.TimeUnit.HOURS), remaining.get(java.util.concurrent.TimeUnit.DAYS)));
-          } else if (remaining.get(java.util.concurrent.TimeUnit.HOURS) > 0 && remaining.get(java.util.concurrent.TimeUnit.MINUTES) > 0) {
+          } else if (remaining.get(java.util.concurrent.TimeUnit.HOURS) > 0) {
             //h m s
             banHolder.timerView.setText(
                     banHolder.activity.context.getString(R.string.timeLeft_hour_min_seconds, remaining.get(java.util.concurrent.TimeUnit.SECONDS), remaining.get(java.util.concurrent.TimeUnit.MINUTES), remaining.get(java.util.concurrent.TimeUnit.HOURS)));

@@ -116,6 +116,8 @@ public final class BanUtils {
                     }
                 } catch (Exception e) {
                     throw e;
+                } finally {
+                    shell.destroy();
                 }
             } catch (Exception e) {
                 throw e;
@@ -390,6 +392,11 @@ public final class BanUtils {
         Calendar firstDate = Calendar.getInstance();
         firstDate.setTime(new Date());
         firstDate.add(Calendar.DAY_OF_WEEK, -1 * days);
+        // Each window is one calendar day, from its midnight on
+        firstDate.set(Calendar.HOUR_OF_DAY, 0);
+        firstDate.set(Calendar.MINUTE, 0);
+        firstDate.set(Calendar.SECOND, 0);
+        firstDate.set(Calendar.MILLISECOND, 0);
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(firstDate.getTime());
         endDate.add(Calendar.HOUR_OF_DAY, 23);

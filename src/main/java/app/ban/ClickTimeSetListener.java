@@ -59,8 +59,9 @@ public final class ClickTimeSetListener implements TimePickerDialog.OnTimeSetLis
 		databaseManager.save();
 	 } catch (IOException | JSONException e) {
 		e.printStackTrace();
+		return;
 	 }
-	 // The toast shows even when loading or saving failed.
+	 // The toast shows only once the click is saved.
 	 Toast.makeText(activity.context, "Saved!", Toast.LENGTH_SHORT).show();
   }
 }

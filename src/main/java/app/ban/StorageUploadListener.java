@@ -24,12 +24,13 @@ public final class StorageUploadListener implements View.OnClickListener {
   public final void onClick(View v) {
 	 BanLauncher resultHandler = new BanLauncher(activity);
 	 try {
-		// Any non-zero result throws, and the catch below swallows it, so the click returns
-		// without starting a check.
+		// Any non-zero result throws, and the catch below hands it to the result handler's error
+		// consumer, so the click returns without starting a check.
 		if (androidx.core.content.ContextCompat.checkSelfPermission(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 		  throw new CheckException("Storage permission denied, Unable to check status");
 		}
 	 } catch (Exception e) {
+		new ErrorConsumer(resultHandler).accept(e);
 		return;
 	 }
 	 Context context = storageContext.context;

@@ -50,7 +50,9 @@ public class BanStatusObserver implements Observer {
 
         if (isBanned) {
             // The timer is stored on the activity so that onPause and onDestroy can cancel it. A
-            // delay of 0 runs the task at once, then every 1000 ms.
+            // delay of 0 runs the task at once, then every 1000 ms. A timer of an earlier check is
+            // cancelled first, so only one runs.
+            if (activity.timer != null) activity.timer.cancel();
             activity.timer = new Timer();
             activity.timer.schedule(new BanCountdownTask(this),0, 1000);
         } else {

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -51,12 +52,16 @@ public class BanCheckTest {
     @Test
     public void aFourthClickedDayInTheWeekBansFewerDaysDoNot() throws Exception {
         TestActivity a = start(true);
-        seed(null, 1, 2, 25, 49, 50); // three clicked days
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        double today = (System.currentTimeMillis() - midnight.getTimeInMillis()) / 7_200_000.0; // earlier today
+        seed(null, today, today + 24, today + 48); // three clicked days
         assertNull(check(a));
         assertEquals(0, BanUtils.getBanCount(a));
-        seed(null, 73);
+        seed(null, today + 144); // six days ago
         assertNotNull(check(a));
-        assertEquals("4 clicked days, 6 clicks in a week\nClicked on 4 days this week", BanUtils.getLatestBan(a).label);
+        assertEquals("4 clicked days, 4 clicks in a week\nClicked on 4 days this week", BanUtils.getLatestBan(a).label);
     }
 
     @Test

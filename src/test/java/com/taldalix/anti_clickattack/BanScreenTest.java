@@ -37,9 +37,9 @@ public class BanScreenTest {
 
     @Test
     public void showsTheCauseAndCountsDownTheDaysLeft() throws Exception {
-        open(((3 * 24 + 5) * 60 + 10) * 60 + 30);
+        open(3 * 86_400 + 30); // zero hours and minutes still show with the days
         assertEquals("spam", text(R.id.text_banCause));
-        Screens.idleUntil(() -> text(R.id.textView6).matches("3 d 5 h 10 m \\d+ s left"));
+        Screens.idleUntil(() -> text(R.id.textView6).matches("3 d 0 h 0 m \\d+ s left"));
     }
 
     @Test
