@@ -1,5 +1,6 @@
 package app.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,11 +28,15 @@ public final class AboutEmailClickListener implements View.OnClickListener{
                 "&subject=" + Uri.encode("About Camera2 API Enabler(F)") +
                 "&body=" + Uri.encode("");
 
-        // ACTION_VIEW on a mailto URI lets the system pick the mail app. It throws if none is
-        // installed.
+        // ACTION_VIEW on a mailto URI lets the system pick the mail app. With none installed it
+        // throws, and the click does nothing.
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         emailIntent.setData(Uri.parse(mailto));
 
-        ctx.startActivity(emailIntent);
+        try{
+            ctx.startActivity(emailIntent);
+        }catch(final ActivityNotFoundException e){
+            e.printStackTrace();
+        }
     }
 }

@@ -41,8 +41,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
         viewHolder.facingView.setText(camera.extra);
         viewHolder.levelView.setText(camera.value);
         
-        // Only exact "FRONT" and "BACK" set an icon; any other facing leaves the icon as it is. A
-        // null extra throws NullPointerException here.
+        // Only exact "FRONT" and "BACK" set an icon; any other facing clears the icon a recycled
+        // row may still show. A null extra throws NullPointerException here.
         switch(camera.extra){
             
             case "FRONT":
@@ -52,6 +52,7 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
                 viewHolder.facingIcon.setBackground(context.getDrawable(R.drawable.ic_baseline_camera_rear));
                 break;
             default:
+                viewHolder.facingIcon.setBackground(null);
                 break;
                 
                 

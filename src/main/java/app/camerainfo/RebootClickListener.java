@@ -33,8 +33,9 @@ public final class RebootClickListener implements View.OnClickListener{
             if(res.failed)
             new ErrorSheetFragment($.getActivity(), "Unable to reboot device", res, null).show($.getParentFragmentManager(), null);
         }catch(Exception ex){
-            // Exceptions are only logged and show nothing to the user.
+            // Exceptions are logged and shown in the error sheet.
             ex.printStackTrace();
+            new ErrorSheetFragment($.getActivity(), ex.getMessage(), null).show($.getParentFragmentManager(), null);
         }
     }
 }

@@ -85,6 +85,7 @@ public class ErrorSheetFragment extends com.google.android.material.bottomsheet.
 		Bundle b = new Bundle();
 		b.putBoolean("isErrorOccured", true);
 		Intent mainIntent = new Intent(getActivity(), MainActivity.class);
+		mainIntent.putExtras(b);
 		getActivity().finish();
 		getActivity().startActivity(mainIntent);
 	}

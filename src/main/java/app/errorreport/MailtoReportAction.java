@@ -1,5 +1,6 @@
 package app.errorreport;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -48,7 +49,12 @@ public final class MailtoReportAction implements io.reactivex.functions.Consumer
         final Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         emailIntent.setData(Uri.parse(mailto));
 
-        // startActivity throws ActivityNotFoundException when no app can view the link.
-        $.context.startActivity(emailIntent);
+        // startActivity throws ActivityNotFoundException when no app can view the link; then no
+        // report is sent.
+        try{
+            $.context.startActivity(emailIntent);
+        }catch(final ActivityNotFoundException e){
+            e.printStackTrace();
+        }
     }
 }

@@ -159,6 +159,7 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 				}
 			}
 			while(scanner.hasNextLine());
+			scanner.close();
 
 			logStep(context.getString(R.string.cu_17)+" "+linesCount+context.getString(R.string.cu_18));
 			
@@ -190,9 +191,9 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 			
 			if(sdkVersion>=30)
 			{
-				// The whole file content goes into this shell command string, and the result
-				// replaces the backup.
-				CommandResult writeResult=BanUtils.runRootShell("echo \""+outputBuilder.toString()+"\" > "+BanUtils.getDataRootPath(context)+"/build.prop.bak");
+				// The whole file content goes into this shell command string, single-quoted so the
+				// shell keeps it as it is, and the result replaces the backup.
+				CommandResult writeResult=BanUtils.runRootShell("printf '%s\\n' '"+outputBuilder.toString().replace("'","'\\''")+"' > "+BanUtils.getDataRootPath(context)+"/build.prop.bak");
 
 				if(writeResult.isFailed())
 				{
@@ -204,9 +205,10 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 			{
 				// The backup is overwritten in place. getBytes uses the platform default charset,
 				// which is UTF-8 on Android.
-				final FileOutputStream fileOutputStream=new FileOutputStream(BanUtils.getDataRootPath(context)+"/build.prop.bak");
-				fileOutputStream.write(outputBuilder.toString().getBytes());
-				fileOutputStream.close();
+				try(final FileOutputStream fileOutputStream=new FileOutputStream(BanUtils.getDataRootPath(context)+"/build.prop.bak"))
+				{
+					fileOutputStream.write(outputBuilder.toString().getBytes());
+				}
 			}
 
 			logStep(context.getString(R.string.cu_20));
@@ -313,10 +315,10 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 		{
 			emitter.onError(error);
 			error.printStackTrace();
+			return;
 		}
 		
-		// This runs after success and after the catch, but never after any of the early returns
-		// above.
+		// This runs only after success, never after the catch or any of the early returns above.
 		emitter.onComplete();
 	}
 	

@@ -28,8 +28,7 @@ public final class RootCommandObservable  extends Observable<CommandResult> {
         processBuilder.command("su", "-c", command);
         try {
             Process process = processBuilder.start();
-
-
+            try {
                 StringBuilder output = new StringBuilder();
                 BufferedReader reader = new BufferedReader(
                         new InputStreamReader(process.getInputStream()));
@@ -59,7 +58,10 @@ public final class RootCommandObservable  extends Observable<CommandResult> {
                     commandResult = new CommandResult(command, output.toString(),
                             exitVal, false);
                 }
-
+            } finally {
+                // Closes the process's streams as well
+                process.destroy();
+            }
             observer.onNext(commandResult);
 
         } catch (IOException | InterruptedException e) {

@@ -1,6 +1,7 @@
 package com.taldalix.camera2enabler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,11 @@ public class AboutTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.button_about).performClick();
         Screens.idleUntil(() -> Screens.destination(activity) == R.id.aboutFragment);
+
+        shadowOf(activity.getApplication()).checkActivities(true); // a phone with no mail app
+        activity.findViewById(R.id.button_email).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).checkActivities(false);
 
         activity.findViewById(R.id.button_email).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();

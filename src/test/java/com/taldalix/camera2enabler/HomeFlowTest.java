@@ -36,6 +36,9 @@ public class HomeFlowTest {
     static final String BLOCK = "##Added by Camera2 API Enabler\npersist.camera.HAL3.enabled=%1$s\n"
             + "persist.camera.eis.enable=%1$s\npersist.vendor.camera.HAL3.enabled=%1$s\n##Added by Camera2 API Enabler\n";
 
+    /** A build.prop line that the root shell must write back as it is. */
+    static final String QUOTED = "ro.build.description=\"Phone\" $HOME \\n 'A'\n";
+
     MainActivity activity;
 
     long clicked;
@@ -117,8 +120,8 @@ public class HomeFlowTest {
 
     @Test
     public void enableWritesTheBlockSetsThePropsAndRebootsFromTheEndScreen() throws Exception {
-        runTask(R.id.button_enable, null);
-        assertEquals("ro.build.id=TEST\nro.product.model=Phone\n" + String.format(BLOCK, 1) + "\n",
+        runTask(R.id.button_enable, "ro.build.id=TEST\npersist.camera.HAL3.enabled=0\n" + QUOTED);
+        assertEquals("ro.build.id=TEST\n" + QUOTED + String.format(BLOCK, 1) + "\n",
                 Screens.read(new File(phone, "system/build.prop")));
         assertEquals("persist.camera.HAL3.enabled=1\npersist.camera.eis.enable=1\n"
                 + "persist.vendor.camera.HAL3.enabled=1\n", Screens.read(new File(phone, "props")));
@@ -134,8 +137,8 @@ public class HomeFlowTest {
     @Test
     public void disableWritesZerosAndAFailedRebootOpensTheSheet() throws Exception {
         // the block of an earlier enable is replaced, not stacked
-        runTask(R.id.button_disable, "ro.build.id=TEST\n" + String.format(BLOCK, 1) + "ro.product.model=Phone\n");
-        assertEquals("ro.build.id=TEST\nro.product.model=Phone\n" + String.format(BLOCK, 0) + "\n",
+        runTask(R.id.button_disable, "ro.build.id=TEST\n" + String.format(BLOCK, 1) + QUOTED);
+        assertEquals("ro.build.id=TEST\n" + QUOTED + String.format(BLOCK, 0) + "\n",
                 Screens.read(new File(phone, "system/build.prop")));
         assertTrue(Screens.read(new File(phone, "props")).endsWith("persist.vendor.camera.HAL3.enabled=0\n"));
 
