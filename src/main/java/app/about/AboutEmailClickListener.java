@@ -13,15 +13,15 @@ import com.taldalix.camera2enabler.fragments.about_developer.AboutFragment;
  */
 public final class AboutEmailClickListener implements View.OnClickListener{
 
-    public final AboutFragment $;
+    public final AboutFragment aboutFragment;
 
-    public AboutEmailClickListener(final AboutFragment $){
-        this.$ = $;
+    public AboutEmailClickListener(final AboutFragment aboutFragment){
+        this.aboutFragment = aboutFragment;
     }
 
     @Override
     public final void onClick(final View view){
-        final Context ctx = $.getActivity();
+        final Context ctx = aboutFragment.getActivity();
 
         String mailto = "mailto:" + "developer@mail.example" +
                 "?" +

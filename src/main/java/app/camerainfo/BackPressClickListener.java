@@ -6,16 +6,16 @@ import com.taldalix.camera2enabler.fragments.camerainfo.CameraInfoFragment;
 
 public final class BackPressClickListener implements View.OnClickListener{
 
-    public final CameraInfoFragment $;
+    public final CameraInfoFragment cameraInfoFragment;
 
-    public BackPressClickListener(final CameraInfoFragment $){
-        this.$ = $;
+    public BackPressClickListener(final CameraInfoFragment cameraInfoFragment){
+        this.cameraInfoFragment = cameraInfoFragment;
     }
 
     @Override
     public void onClick(final View view){
         // Routes through onBackPressed, so the activity's usual back handling decides where this
         // goes.
-        $.getActivity().onBackPressed();
+        cameraInfoFragment.getActivity().onBackPressed();
     }
 }

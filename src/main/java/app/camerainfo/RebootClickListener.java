@@ -11,13 +11,13 @@ import com.taldalix.camera2enabler.fragments.camerainfo.CameraInfoFragment;
 
 public final class RebootClickListener implements View.OnClickListener{
     
-    public final CameraInfoFragment $;
+    public final CameraInfoFragment cameraInfoFragment;
     
     public final ChoiceSheet dialog;
     
-    public RebootClickListener(final CameraInfoFragment $,
+    public RebootClickListener(final CameraInfoFragment cameraInfoFragment,
                                final ChoiceSheet dialog){
-        this.$ = $;
+        this.cameraInfoFragment = cameraInfoFragment;
         this.dialog = dialog;
     }
     
@@ -31,11 +31,11 @@ public final class RebootClickListener implements View.OnClickListener{
             // The error sheet, with command, output and exit code, appears only when the result
             // reports failure.
             if(res.failed)
-            new ErrorSheetFragment($.getActivity(), "Unable to reboot device", res, null).show($.getParentFragmentManager(), null);
+            new ErrorSheetFragment(cameraInfoFragment.getActivity(), "Unable to reboot device", res, null).show(cameraInfoFragment.getParentFragmentManager(), null);
         }catch(Exception ex){
             // Exceptions are logged and shown in the error sheet.
             ex.printStackTrace();
-            new ErrorSheetFragment($.getActivity(), ex.getMessage(), null).show($.getParentFragmentManager(), null);
+            new ErrorSheetFragment(cameraInfoFragment.getActivity(), ex.getMessage(), null).show(cameraInfoFragment.getParentFragmentManager(), null);
         }
     }
 }

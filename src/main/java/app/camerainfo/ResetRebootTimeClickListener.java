@@ -9,13 +9,13 @@ import com.taldalix.camera2enabler.fragments.camerainfo.CameraInfoFragment;
 
 public final class ResetRebootTimeClickListener implements View.OnClickListener{
 
-    public final CameraInfoFragment $;
+    public final CameraInfoFragment cameraInfoFragment;
 
     public final ChoiceSheet dialog;
 
-    public ResetRebootTimeClickListener(final CameraInfoFragment $,
+    public ResetRebootTimeClickListener(final CameraInfoFragment cameraInfoFragment,
                                         final ChoiceSheet dialog){
-        this.$ = $;
+        this.cameraInfoFragment = cameraInfoFragment;
         this.dialog = dialog;
     }
 
@@ -23,7 +23,7 @@ public final class ResetRebootTimeClickListener implements View.OnClickListener{
     public final void onClick(final View view){
         // apply() writes in the background, so the dialog closes without waiting for the disk
         // write.
-        $.getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putLong("lastRebootTime", -1).apply();
+        cameraInfoFragment.getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putLong("lastRebootTime", -1).apply();
         dialog.dismiss();
     }
 }

@@ -10,16 +10,16 @@ import app.root.command.CommandResult;
  */
 public final class EmailReportAction implements io.reactivex.functions.Consumer<CommandResult>{
 
-    public final ErrorSheetFragment $;
+    public final ErrorSheetFragment errorSheet;
 
     public final StringBuilder builder;
 
     public final String errorOutput;
 
-    public EmailReportAction(final ErrorSheetFragment $,
+    public EmailReportAction(final ErrorSheetFragment errorSheet,
                              final StringBuilder builder,
                              final String errorOutput){
-        this.$ = $;
+        this.errorSheet = errorSheet;
         this.builder = builder;
         this.errorOutput = errorOutput;
     }
@@ -50,6 +50,6 @@ public final class EmailReportAction implements io.reactivex.functions.Consumer<
         emailIntent.setType("message/rfc822");
 
         // The chooser always asks, even when a default mail app is set.
-        $.context.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
+        errorSheet.context.startActivity(Intent.createChooser(emailIntent, "Choose an Email client :"));
     }
 }

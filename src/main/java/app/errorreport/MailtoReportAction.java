@@ -12,16 +12,16 @@ import app.root.command.CommandResult;
  */
 public final class MailtoReportAction implements io.reactivex.functions.Consumer<CommandResult>{
 
-    public final ErrorSheetFragment $;
+    public final ErrorSheetFragment errorSheet;
 
     public final StringBuilder builder;
 
     public final String errorOutput;
 
-    public MailtoReportAction(final ErrorSheetFragment $,
+    public MailtoReportAction(final ErrorSheetFragment errorSheet,
                               final StringBuilder builder,
                               final String errorOutput){
-        this.$ = $;
+        this.errorSheet = errorSheet;
         this.builder = builder;
         this.errorOutput = errorOutput;
     }
@@ -52,7 +52,7 @@ public final class MailtoReportAction implements io.reactivex.functions.Consumer
         // startActivity throws ActivityNotFoundException when no app can view the link; then no
         // report is sent.
         try{
-            $.context.startActivity(emailIntent);
+            errorSheet.context.startActivity(emailIntent);
         }catch(final ActivityNotFoundException e){
             e.printStackTrace();
         }

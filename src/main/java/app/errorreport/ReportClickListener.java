@@ -10,25 +10,25 @@ import app.ban.BanUtils;
  */
 public final class ReportClickListener implements View.OnClickListener{
 
-    public final ErrorSheetFragment $;
+    public final ErrorSheetFragment errorSheet;
 
-    public ReportClickListener(final ErrorSheetFragment $){
-        this.$ = $;
+    public ReportClickListener(final ErrorSheetFragment errorSheet){
+        this.errorSheet = errorSheet;
     }
 
     @Override
     public final void onClick(final View view){
         // Oreo and newer open a mailto link, older versions go through an email chooser
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-        BanUtils.runCommandAsync("ls").subscribe(new MailtoReportAction($, new StringBuilder(), $.errorMessage),
+        BanUtils.runCommandAsync("ls").subscribe(new MailtoReportAction(errorSheet, new StringBuilder(), errorSheet.errorMessage),
                                          io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                                          io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                          io.reactivex.internal.functions.Functions.emptyConsumer());
         else 
-        BanUtils.runCommandAsync("ls").subscribe(new EmailReportAction($, new StringBuilder(), $.errorMessage),
+        BanUtils.runCommandAsync("ls").subscribe(new EmailReportAction(errorSheet, new StringBuilder(), errorSheet.errorMessage),
                                          StackTracePrinter.INSTANCE,
                                          io.reactivex.internal.functions.Functions.EMPTY_ACTION,
                                          io.reactivex.internal.functions.Functions.emptyConsumer());
-        $.dismiss();
+        errorSheet.dismiss();
     }
 }

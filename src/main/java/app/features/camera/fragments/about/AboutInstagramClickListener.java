@@ -12,15 +12,15 @@ import com.taldalix.camera2enabler.fragments.about_developer.AboutFragment;
  */
 public final class AboutInstagramClickListener implements View.OnClickListener{
 
-    public final AboutFragment $;
+    public final AboutFragment aboutFragment;
 
-    public AboutInstagramClickListener(final AboutFragment $){
-        this.$ = $;
+    public AboutInstagramClickListener(final AboutFragment aboutFragment){
+        this.aboutFragment = aboutFragment;
     }
 
     @Override
     public final void onClick(final View view){
-        final Context ctx = $.getActivity();
+        final Context ctx = aboutFragment.getActivity();
 
         Intent instagramIntent = new Intent(Intent.ACTION_VIEW);
         instagramIntent.setData(Uri.parse("https://www.instagram.com/developer.example"));
