@@ -473,11 +473,11 @@ public final class BanUtils {
             int hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
             PropLine propLine = new PropLine(null, null, null);
             propLine.key = cameraId;
-            if (hardwareLevel != 0) {
-                if (hardwareLevel != 1) {
-                    if (hardwareLevel != 2) {
-                        if (hardwareLevel != 3) {
-                            if (hardwareLevel != 4) {
+            if (hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED) {
+                if (hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL) {
+                    if (hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
+                        if (hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_3) {
+                            if (hardwareLevel != CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_EXTERNAL) {
                                 propLine.value = "N/A";
                             } else {
                                 propLine.value = "EXTERNAL";
@@ -494,9 +494,9 @@ public final class BanUtils {
             } else {
                 propLine.value = "LIMITED";
             }
-            if (lensFacing != 0) {
-                if (lensFacing != 1) {
-                    if (lensFacing == 2) {
+            if (lensFacing != CameraCharacteristics.LENS_FACING_FRONT) {
+                if (lensFacing != CameraCharacteristics.LENS_FACING_BACK) {
+                    if (lensFacing == CameraCharacteristics.LENS_FACING_EXTERNAL) {
                         propLine.extra = "EXTERNAL";
                     }
                 } else {

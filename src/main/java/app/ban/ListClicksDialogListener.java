@@ -9,6 +9,8 @@ import app.ban.model.BanRecord;
 
 import com.taldalix.anti_clickattack.TestActivity;
 
+import java.util.Calendar;
+
 /**
  * Negative button of the options dialog: collects stored clicks, the clicked-day count and ban
  * history into one dialog and the debug log.
@@ -25,7 +27,7 @@ public final class ListClicksDialogListener implements DialogInterface.OnClickLi
 	 StringBuilder builder = new StringBuilder();
 	 builder.append("Three hours ago\n");
 	 try {
-		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, 11, 3)) {
+		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, Calendar.HOUR_OF_DAY, 3)) {
 		  // A new formatter is created for every line.
 		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
 		}
@@ -36,11 +38,11 @@ public final class ListClicksDialogListener implements DialogInterface.OnClickLi
 		}
 		builder.append("----\n");
 		builder.append("Last 7 Days Clicks\n");
-		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, 7, 7)) {
+		for (ClickRecord click : BanUtils.getClicksInPeriod(activity.context, Calendar.DAY_OF_WEEK, 7)) {
 		  builder.append("-->" + BanUtils.createTimestampFormat().format(click.date) + "\n");
 		}
 		// Queries the store a second time just for the count.
-		builder.append("Last 7 Days Clicks SIZE: " + BanUtils.getClicksInPeriod(activity.context, 7, 7).size() + "\n");
+		builder.append("Last 7 Days Clicks SIZE: " + BanUtils.getClicksInPeriod(activity.context, Calendar.DAY_OF_WEEK, 7).size() + "\n");
 		builder.append("----\n");
 		builder.append("Clicked dayCount\n");
 		builder.append(BanUtils.countClickedDaysInWeek(activity.context) + "\n");

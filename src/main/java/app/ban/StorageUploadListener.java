@@ -1,6 +1,7 @@
 package app.ban;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.ban.check.BanCheckConsumer;
@@ -26,7 +27,7 @@ public final class StorageUploadListener implements View.OnClickListener {
 	 try {
 		// Any non-zero result throws, and the catch below hands it to the result handler's error
 		// consumer, so the click returns without starting a check.
-		if (androidx.core.content.ContextCompat.checkSelfPermission(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(storageContext.context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 		  throw new CheckException("Storage permission denied, Unable to check status");
 		}
 	 } catch (Exception e) {

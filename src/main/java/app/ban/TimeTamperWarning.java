@@ -2,6 +2,7 @@ package app.ban;
 
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -20,6 +21,6 @@ public final class TimeTamperWarning implements Runnable {
   public final void run() {
 	 textView.setText("Changing your device's time is not gonna work, you dumbass!\nSTOP ATTACKING MY APPS!");
 	 // Records another ban starting at the current time.
-	 BanUtils.recordBan(countdownTask.banHolder.activity.context, new Date(), 1, 24, "Being a stupid dumbass");
+	 BanUtils.recordBan(countdownTask.banHolder.activity.context, new Date(), Calendar.YEAR, 24, "Being a stupid dumbass");
   }
 }

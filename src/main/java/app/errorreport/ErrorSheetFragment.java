@@ -81,7 +81,7 @@ public class ErrorSheetFragment extends com.google.android.material.bottomsheet.
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		Toast.makeText(getActivity(), "onDestroy!", 0).show();
+		Toast.makeText(getActivity(), "onDestroy!", Toast.LENGTH_SHORT).show();
 		Bundle b = new Bundle();
 		b.putBoolean("isErrorOccured", true);
 		Intent mainIntent = new Intent(getActivity(), MainActivity.class);

@@ -10,6 +10,7 @@ import com.taldalix.camera2enabler.R;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
@@ -33,7 +34,7 @@ public final class BanCheckConsumer implements Consumer {
         // ban screen.
         if (!aBoolean) {
             ArrayList<ClickRecord> result;
-            result = BanUtils.getClicksInPeriod(checker.context, 11, 24);
+            result = BanUtils.getClicksInPeriod(checker.context, Calendar.HOUR_OF_DAY, 24);
             // Six or more clicks record a ban scaled by 7 * 2^banCount, e.g. 28 after two earlier
             // bans.
             if (result.size() < 6) {
@@ -41,10 +42,10 @@ public final class BanCheckConsumer implements Consumer {
                 // More than three clicked days plus at least three weekly clicks record a ban of
                 // 2^banCount.
                 if (cc > 3) {
-                    ArrayList<ClickRecord> weeklyClickRes = BanUtils.getClicksInPeriod(checker.context, 7, 7);
+                    ArrayList<ClickRecord> weeklyClickRes = BanUtils.getClicksInPeriod(checker.context, Calendar.DAY_OF_WEEK, 7);
                     if (weeklyClickRes.size() >= 3) {
                         //ban at
-                        BanUtils.recordBan(checker.context, new Date(), 12,
+                        BanUtils.recordBan(checker.context, new Date(), Calendar.MINUTE,
                                 (int) (Math.pow(2d, BanUtils.getBanCount(checker.context)) * 1),
                                 checker.context.getString(R.string.clickRateInWeek, cc, weeklyClickRes.size()) + "\n" +
                                         checker.context.getString(R.string.clickedDayCountInAWeek, cc));
@@ -59,7 +60,7 @@ public final class BanCheckConsumer implements Consumer {
                 }
             } else {
                 //ban at
-                BanUtils.recordBan(checker.context, new Date(), 7,
+                BanUtils.recordBan(checker.context, new Date(), Calendar.DAY_OF_WEEK,
                         (int) (Math.pow(2d, BanUtils.getBanCount(checker.context)) * 7),
                         checker.context.getString(R.string.clickRateInHour, 24, result.size()));
             }

@@ -42,8 +42,8 @@ public class ChoiceSheet extends BottomSheetDialogFragment {
 
         // The adapter is built with the value of getActivity(), which it uses as its Context for inflation.
         ChoiceAdapter adapter = new ChoiceAdapter(getActivity(), choices);
-        // Orientation 1 is vertical; false keeps items in normal rather than reversed order.
-        choiceList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        // false keeps items in normal rather than reversed order.
+        choiceList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         choiceList.setAdapter(adapter);
         return rootView;
     }
