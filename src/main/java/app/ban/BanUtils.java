@@ -148,8 +148,7 @@ public final class BanUtils {
         Collections.reverse(units);
         Map<TimeUnit,Long> result = new LinkedHashMap<>();
         for(TimeUnit unit : units){
-            long diffInMillis = unit.convert(diff, TimeUnit.MILLISECONDS);
-            long diffInCurrentUnit = diffInMillis;
+            long diffInCurrentUnit = unit.convert(diff, TimeUnit.MILLISECONDS);
             long diffInMillisForUnit = unit.toMillis(diffInCurrentUnit);
             diff = diff - diffInMillisForUnit;
             result.put(unit,diffInCurrentUnit);
@@ -168,7 +167,6 @@ public final class BanUtils {
         scanner.close();
         String encrypted = result.toString();
         String password = String.class.getName();
-        SecureRandom random = CryptoUtils.random;
         // Format: salt]iv]ciphertext
         String[] parts = encrypted.split("]");
         if (parts.length != 3) {
@@ -513,7 +511,6 @@ public final class BanUtils {
 
     public static boolean hasSupportedCamera(Context context) throws CameraAccessException {
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-        ArrayList<PropLine> cameras = new ArrayList<>();
         int count = 0;
         for (String cameraId : cameraManager.getCameraIdList()) {
             CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);

@@ -9,10 +9,10 @@ public class SntpClient {
     }
 
     public final long readUInt32(byte[] buffer, int offset) {
-        int i = (int) buffer[offset];
-        int i2 = (int) buffer[offset + 1];
-        int i3 = (int) buffer[offset + 2];
-        int i4 = (int) buffer[offset + 3];
+        int i = buffer[offset];
+        int i2 = buffer[offset + 1];
+        int i3 = buffer[offset + 2];
+        int i4 = buffer[offset + 3];
         if ((i & 128) == 128) {
             i = (i & 127) + 128;
         }
@@ -39,20 +39,14 @@ public class SntpClient {
         long seconds = millis / 1000;
         long fraction = ((millis - (1000 * seconds)) * 4294967296L) / 1000;
         long seconds2 = seconds + 2208988800L;
-        int offset3 = offset + 1;
-        buffer[offset] = (byte) ((int) (seconds2 >> 24));
-        int offset4 = offset3 + 1;
-        buffer[offset3] = (byte) ((int) (seconds2 >> 16));
-        int offset5 = offset4 + 1;
-        buffer[offset4] = (byte) ((int) (seconds2 >> 8));
-        int offset6 = offset5 + 1;
-        buffer[offset5] = (byte) ((int) (seconds2 >> 0));
-        int offset7 = offset6 + 1;
-        buffer[offset6] = (byte) ((int) (fraction >> 24));
-        int offset8 = offset7 + 1;
-        buffer[offset7] = (byte) ((int) (fraction >> 16));
-        buffer[offset8] = (byte) ((int) (fraction >> 8));
-        buffer[offset8 + 1] = (byte) ((int) (Math.random() * 255.0d));
+        buffer[offset] = (byte) (seconds2 >> 24);
+        buffer[offset + 1] = (byte) (seconds2 >> 16);
+        buffer[offset + 2] = (byte) (seconds2 >> 8);
+        buffer[offset + 3] = (byte) (seconds2 >> 0);
+        buffer[offset + 4] = (byte) (fraction >> 24);
+        buffer[offset + 5] = (byte) (fraction >> 16);
+        buffer[offset + 6] = (byte) (fraction >> 8);
+        buffer[offset + 7] = (byte) (Math.random() * 255.0d);
     }
 
     public interface TimeCallback {

@@ -19,7 +19,6 @@ public final class ErrorConsumer implements Consumer {
     public final void accept(Object value) {
         // The value must be a Throwable and the callback a BanLauncher, or the casts throw.
         Throwable throwable = (Throwable) value;
-        Exception e = new Exception(throwable);
         Objects.requireNonNull((BanLauncher) callback);
     }
 }
