@@ -70,7 +70,7 @@ public final class BanUtils {
         }
     }
 
-    public static void navigateToFragment(Activity activity, int idActionId) {
+    public static void navigateToFragment(Activity activity, int destinationId) {
         androidx.navigation.NavOptions navOptions = new androidx.navigation.NavOptions.Builder()
                 .setLaunchSingleTop(false)
                 .setPopUpTo(-1, false)
@@ -79,7 +79,7 @@ public final class BanUtils {
                 .setPopEnterAnim(-1)
                 .setPopExitAnim(-1)
                 .build();
-        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(idActionId, null, navOptions);
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destinationId, null, navOptions);
     }
 
     public static CommandResult runRootShell(String command){
@@ -260,8 +260,8 @@ public final class BanUtils {
         if (throwable == null) {
             throwable = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         } else {
-            boolean isESS = throwable instanceof io.reactivex.exceptions.OnErrorNotImplementedException || throwable instanceof IllegalStateException || throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException || throwable instanceof io.reactivex.exceptions.CompositeException;
-            if (!isESS) {
+            boolean isBug = throwable instanceof io.reactivex.exceptions.OnErrorNotImplementedException || throwable instanceof IllegalStateException || throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException || throwable instanceof io.reactivex.exceptions.CompositeException;
+            if (!isBug) {
                 throwable = new io.reactivex.exceptions.UndeliverableException(throwable);
             }
         }
@@ -298,9 +298,9 @@ public final class BanUtils {
         try {
             DatabaseManager databaseManager = new DatabaseManager(context);
             JSONArray banHistoryArray = databaseManager.banHistory;
-            int loopRange = 0;
-            if (banHistoryArray.length() > 0) loopRange = banHistoryArray.length() - 1;
-            JSONObject jsonObj = banHistoryArray.getJSONObject(loopRange);
+            int lastIndex = 0;
+            if (banHistoryArray.length() > 0) lastIndex = banHistoryArray.length() - 1;
+            JSONObject jsonObj = banHistoryArray.getJSONObject(lastIndex);
             banRecord = new BanRecord(createTimestampFormat().parse(jsonObj.getString("bannedDate")),
                     createTimestampFormat().parse(jsonObj.getString("expireDate")),
                     jsonObj.getString("cause"));
@@ -375,9 +375,9 @@ public final class BanUtils {
     public static ArrayList<ClickRecord> getClicksToday(Context context) {
         ArrayList<ClickRecord> clickHistory = getClickHistory(context);
         ArrayList<ClickRecord> clicksToday = new ArrayList<>();
-        String today_string = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String todayString = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for(ClickRecord clickRecord : clickHistory){
-            if(today_string.equals(new SimpleDateFormat("yyyy-MM-dd").format(clickRecord.date))){
+            if(todayString.equals(new SimpleDateFormat("yyyy-MM-dd").format(clickRecord.date))){
                 clicksToday.add(clickRecord);
             }
         }
@@ -412,7 +412,7 @@ public final class BanUtils {
 
     public static ArrayList<ClickRecord> getClicksInPeriod(Context context, int field, int amount) {
         ArrayList<ClickRecord> clickHistory = getClickHistory(context);
-        ArrayList<ClickRecord> clicksInLastDays = new ArrayList<>();
+        ArrayList<ClickRecord> clicksInPeriod = new ArrayList<>();
         Calendar firstDate = Calendar.getInstance();
         firstDate.setTime(new Date());
         firstDate.add(field, -1 * amount);
@@ -422,19 +422,19 @@ public final class BanUtils {
             final Calendar clickedDate = Calendar.getInstance();
             clickedDate.setTime(clickRecord.date);
             if(clickedDate.after(firstDate) && clickedDate.before(endDate)){
-                clicksInLastDays.add(clickRecord);
+                clicksInPeriod.add(clickRecord);
             }
         }
-        return clicksInLastDays;
+        return clicksInPeriod;
     }
 
     @SuppressWarnings("unchecked")
-    public static final <T> Class<T> toObjectClass(kotlin.reflect.KClass<T> $this$javaObjectType) {
-        if ($this$javaObjectType == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull($this$javaObjectType, "$this$javaObjectType");
+    public static final <T> Class<T> toObjectClass(kotlin.reflect.KClass<T> kClass) {
+        if (kClass == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(kClass, "kClass");
             throw null;
         }
-        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer)$this$javaObjectType).getJClass();
+        Class jClass = ((kotlin.jvm.internal.ClassBasedDeclarationContainer)kClass).getJClass();
         if (!jClass.isPrimitive()) {
             return jClass;
         }

@@ -38,17 +38,17 @@ public final class BanCheckConsumer implements Consumer {
             // Six or more clicks record a ban scaled by 7 * 2^banCount, e.g. 28 after two earlier
             // bans.
             if (result.size() < 6) {
-                int cc = BanUtils.countClickedDaysInWeek(checker.context);
+                int clickedDayCount = BanUtils.countClickedDaysInWeek(checker.context);
                 // More than three clicked days plus at least three weekly clicks record a ban of
                 // 2^banCount.
-                if (cc > 3) {
+                if (clickedDayCount > 3) {
                     ArrayList<ClickRecord> weeklyClickRes = BanUtils.getClicksInPeriod(checker.context, Calendar.DAY_OF_WEEK, 7);
                     if (weeklyClickRes.size() >= 3) {
                         //ban at
                         BanUtils.recordBan(checker.context, new Date(), Calendar.MINUTE,
                                 (int) (Math.pow(2d, BanUtils.getBanCount(checker.context)) * 1),
-                                checker.context.getString(R.string.clickRateInWeek, cc, weeklyClickRes.size()) + "\n" +
-                                        checker.context.getString(R.string.clickedDayCountInAWeek, cc));
+                                checker.context.getString(R.string.clickRateInWeek, clickedDayCount, weeklyClickRes.size()) + "\n" +
+                                        checker.context.getString(R.string.clickedDayCountInAWeek, clickedDayCount));
                     } else {
                         // No ban applies, so this returns without launching the ban screen.
                         Objects.requireNonNull((BanLauncher) callback);

@@ -164,7 +164,7 @@ public final class DisableCameraTask extends io.reactivex.Observable<String>
 			
 			logMessage(context.getString(R.string.cu_19));
 			
-			String cmd3="persist.camera.HAL3.enabled=0\n";
+			String hal3Line="persist.camera.HAL3.enabled=0\n";
 			
 			// SDK 27 and above append marker, HAL3=0, eis=0, vendor HAL3=0, marker. SDK 26 and
 			// below append marker, HAL3=0, marker. On SDK 26 all three are still set below.
@@ -176,14 +176,14 @@ public final class DisableCameraTask extends io.reactivex.Observable<String>
 
 				outputBuilder.append("persist.camera.eis.enable=0\n");
 				
-				cmd3="persist.vendor.camera.HAL3.enabled=0\n";
+				hal3Line="persist.vendor.camera.HAL3.enabled=0\n";
 			}
 			else
 			{
 				outputBuilder.append("##Added by Camera2 API Enabler\n");
 			}
 
-			outputBuilder.append(cmd3);
+			outputBuilder.append(hal3Line);
 
 			outputBuilder.append("##Added by Camera2 API Enabler\n");
 			

@@ -165,7 +165,7 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 			
 			logMessage(context.getString(R.string.cu_19));
 			
-			String cmd3="persist.camera.HAL3.enabled=1\n";
+			String hal3Line="persist.camera.HAL3.enabled=1\n";
 			
 			// SDK 27 and above get five lines: marker, both HAL3 keys, eis, marker. SDK 26 and
 			// below get three: marker, HAL3, marker. On SDK 26 the file gets only HAL3, yet all
@@ -178,14 +178,14 @@ public final class EnableCameraTask extends io.reactivex.Observable<String>
 
 				outputBuilder.append("persist.camera.eis.enable=1\n");
 				
-				cmd3="persist.vendor.camera.HAL3.enabled=1\n";
+				hal3Line="persist.vendor.camera.HAL3.enabled=1\n";
 			}
 			else
 			{
 				outputBuilder.append("##Added by Camera2 API Enabler\n");
 			}
 
-			outputBuilder.append(cmd3);
+			outputBuilder.append(hal3Line);
 
 			outputBuilder.append("##Added by Camera2 API Enabler\n");
 			
