@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 10: check status on TestActivity. */
+/** Check status on TestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BanCheckTest {
 

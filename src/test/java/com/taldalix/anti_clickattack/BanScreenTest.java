@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: BanActivity; the time server says the seeded ban still holds. */
+/** BanActivity; the time server says the seeded ban still holds. */
 @RunWith(RobolectricTestRunner.class)
 public class BanScreenTest {
     private Process chrony;

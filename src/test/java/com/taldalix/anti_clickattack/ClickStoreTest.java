@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: TestActivity's encrypted click store, add click and list clicks. */
+/** TestActivity's encrypted click store, add click and list clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickStoreTest {
 
