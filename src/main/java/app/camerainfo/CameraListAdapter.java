@@ -35,8 +35,8 @@ public class CameraListAdapter extends RecyclerView.Adapter<CameraListAdapter.Ca
     }
     
     @Override
-    public void onBindViewHolder(CameraViewHolder viewHolder, int id){
-        PropLine camera = cameras.get(id);
+    public void onBindViewHolder(CameraViewHolder viewHolder, int position){
+        PropLine camera = cameras.get(position);
         viewHolder.nameView.setText(context.getString(R.string.cla_0) +" "+ camera.key);
         viewHolder.facingView.setText(camera.extra);
         viewHolder.levelView.setText(camera.value);

@@ -26,7 +26,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         inflater = LayoutInflater.from(context);
         // attachToRoot false applies the parent's layout params without adding the view;
         // RecyclerView attaches it itself.

@@ -29,18 +29,18 @@ public class BanActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        @SuppressLint("ResourceType") CardView button = findViewById(R.id.cv_button);
-        @SuppressLint("ResourceType") TextView firstText = findViewById(R.id.textView6);
-        @SuppressLint("ResourceType") TextView secondText = findViewById(R.id.text_title);
-        @SuppressLint("ResourceType") TextView thirdText = findViewById(R.id.textView2);
+        @SuppressLint("ResourceType") CardView cardView = findViewById(R.id.cv_button);
+        @SuppressLint("ResourceType") TextView timerView = findViewById(R.id.textView6);
+        @SuppressLint("ResourceType") TextView titleView = findViewById(R.id.text_title);
+        @SuppressLint("ResourceType") TextView messageView = findViewById(R.id.textView2);
 
         // This is set up in onResume, so the ban status is checked again each time the activity
         // returns to the foreground.
-        button.setOnClickListener(new CloseBanListener(this));
+        cardView.setOnClickListener(new CloseBanListener(this));
         new BanStatusObservable(this)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BanStatusObserver(this, firstText, secondText, thirdText, button));
+                .subscribe(new BanStatusObserver(this, timerView, titleView, messageView, cardView));
         ((TextView) findViewById(R.id.text_banCause)).setText(BanUtils.getLatestBan(this).label);
 
 

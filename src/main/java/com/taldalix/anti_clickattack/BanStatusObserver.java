@@ -27,12 +27,12 @@ public class BanStatusObserver implements Observer {
     public final CardView cardView;
 
 
-    public BanStatusObserver(BanActivity activity, TextView first, TextView second, TextView third, CardView button){
+    public BanStatusObserver(BanActivity activity, TextView timerView, TextView titleView, TextView messageView, CardView cardView){
         this.activity = activity;
-        this.timerView = first;
-        this.titleView = second;
-        this.messageView = third;
-        this.cardView = button;
+        this.timerView = timerView;
+        this.titleView = titleView;
+        this.messageView = messageView;
+        this.cardView = cardView;
 
     }
 
